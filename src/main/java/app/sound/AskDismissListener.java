@@ -1,0 +1,23 @@
+package app.sound;
+
+import android.content.DialogInterface;
+
+import app.resources.dialog.PromptDialog;
+
+import java.lang.ref.WeakReference;
+
+public final class AskDismissListener implements DialogInterface.OnDismissListener {
+    public final RateManager rating;
+
+    public AskDismissListener(RateManager rating) {
+        this.rating = rating;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        WeakReference<PromptDialog> weakReference = this.rating.askDialog;
+        if (weakReference != null) {
+            weakReference.clear();
+        }
+    }
+}

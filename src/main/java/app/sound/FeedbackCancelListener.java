@@ -1,0 +1,23 @@
+package app.sound;
+
+import android.content.DialogInterface;
+
+import app.resources.dialog.PromptDialog;
+
+import java.lang.ref.WeakReference;
+
+public final class FeedbackCancelListener implements DialogInterface.OnDismissListener {
+    public final RateManager rating;
+
+    public FeedbackCancelListener(RateManager rating) {
+        this.rating = rating;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        WeakReference<PromptDialog> weakReference = this.rating.rateDialog;
+        if (weakReference != null) {
+            weakReference.clear();
+        }
+    }
+}

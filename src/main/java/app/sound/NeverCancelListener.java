@@ -1,0 +1,25 @@
+package app.sound;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+/**
+ * Cancelling this dialog counts as "ask later": log the answer, keep asking, then restart the
+ * postpone date and launch count.
+ */
+public final class NeverCancelListener implements DialogInterface.OnCancelListener {
+    public final Context context;
+    public final RateManager rating;
+
+    public NeverCancelListener(RateManager rating, Context context) {
+        this.rating = rating;
+        this.context = context;
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialogInterface) {
+        this.rating.logDialogAnswer("canceled");
+        RateManager.setAskAgain(this.rating, true, this.context);
+        RateManager.postponeRating(this.rating, this.context);
+    }
+}

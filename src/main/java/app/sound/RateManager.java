@@ -1,0 +1,71 @@
+package app.sound;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import app.resources.dialog.PromptDialog;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.lang.ref.WeakReference;
+import java.util.Date;
+
+public final class RateManager {
+    public boolean askAgain;
+    public WeakReference<PromptDialog> askDialog;
+    public Date askLaterDate;
+    public WeakReference<PromptDialog> laterDialog;
+    public WeakReference<PromptDialog> rateDialog;
+    public FirebaseAnalytics mFirebaseAnalytics;
+    public Date installDate = new Date();
+    public final long initialDelayDays = 14;
+    public final long askLaterDays = 7;
+    public final int launchCountThreshold = 25;
+    public final int clickCountThreshold = 10;
+    public final int sessionThreshold = 5;
+    public int launchCount = 0;
+    public int sessionCount = 0;
+
+    /**
+     * A fresh manager asks by default and treats "now" as the last postpone date.
+     */
+    public RateManager() {
+        this.askLaterDate = new Date();
+        this.askAgain = true;
+    }
+
+    public final void logDialogAnswer(String answer) {
+        Bundle bundle = new Bundle();
+        bundle.putString("dialog_answers", answer);
+        FirebaseAnalytics firebaseAnalytics = this.mFirebaseAnalytics;
+        // mFirebaseAnalytics must be assigned before any answer is logged, or this call throws.
+        firebaseAnalytics.logEvent("dialog_answers", bundle);
+    }
+
+    // Remembers when the user postponed the rating and restarts the launch count.
+    public static final void postponeRating(RateManager rateManager, Context context) {
+        long currentTimeMillis = System.currentTimeMillis();
+        // Same file and keys as PrefsStore, so these writes must keep those names in step.
+        SharedPreferences sharedPreferences = context.getSharedPreferences("DogTrainerSettings", 0);
+        SharedPreferences.Editor edit = sharedPreferences.edit();
+        edit.putLong("AskLaterDate", currentTimeMillis);
+        edit.apply();
+        // The in-memory count and the stored count are reset together, so both agree after a
+        // postpone.
+        rateManager.launchCount = 0;
+        SharedPreferences.Editor edit2 = sharedPreferences.edit();
+        edit2.putInt("LaunchCount", 0);
+        edit2.apply();
+    }
+
+    public static final void setAskAgain(RateManager rateManager, boolean askAgain, Context context) {
+        SharedPreferences sharedPreferences = context.getSharedPreferences("DogTrainerSettings", 0);
+        // The field changes at once; the stored value follows asynchronously through apply().
+        rateManager.askAgain = askAgain;
+        SharedPreferences.Editor edit = sharedPreferences.edit();
+        edit.putBoolean("AskAgain", askAgain);
+        edit.apply();
+    }
+
+}

@@ -1,0 +1,43 @@
+package app.sound;
+
+import android.media.AudioTrack;
+
+public final class TonePlayer implements Runnable {
+    public final int bufferSize;
+    public double frequency;
+    public final int sampleRate;
+    public Thread thread;
+
+    public TonePlayer(int sampleRate, int bufferSize) {
+        this.sampleRate = sampleRate;
+        this.bufferSize = bufferSize;
+    }
+
+    @Override
+    public void run() {
+        // getState() == 1 means the track initialized; release() still runs when it did not.
+        AudioTrack audioTrack = new AudioTrack(3, this.sampleRate, 4, 2, this.bufferSize, 1);
+        if (audioTrack.getState() == 1) {
+            audioTrack.play();
+            short[] samples = new short[this.bufferSize];
+            double phase = 0.0d;
+            // Streams sine wave buffers until the thread reference is cleared.
+            while (this.thread != null) {
+                for (int i = 0; i < this.bufferSize; i++) {
+                    // frequency is re-read every sample, so a change takes effect mid-buffer.
+                    double step = 6.283185307179586d * this.frequency;
+                    double rate = this.sampleRate;
+                    Double.isNaN(rate);
+                    Double.isNaN(rate);
+                    samples[i] = (short) (Math.sin(phase) * 32767.0d);
+                    // Advances by 2πf/sampleRate per sample; 440 Hz at 44100 Hz gives about 0.0627
+                    // rad.
+                    phase += step / rate;
+                }
+                audioTrack.write(samples, 0, this.bufferSize);
+            }
+            audioTrack.stop();
+        }
+        audioTrack.release();
+    }
+}

@@ -1,0 +1,143 @@
+package com.zalmevik.doggytrainer;
+
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.text.method.LinkMovementMethod;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+
+import app.sound.ViewIds;
+import c.c.c.o.e_2;
+
+import f.b.k.k_2;
+import f.s.j_2;
+
+import i.i.b.f_2;
+
+import java.io.InputStream;
+import java.nio.charset.Charset;
+import java.util.HashMap;
+
+public final class AboutActivity extends k_2 {
+    public HashMap _$_findViewCache;
+
+    /**
+     * Lazily creates the cache. A null result is stored but reads back as a miss, so missing views
+     * are looked up again on every call.
+     */
+    public View _$_findCachedViewById(int viewId) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(viewId);
+        if (view == null) {
+            view = findViewById(viewId);
+            this._$_findViewCache.put(viewId, view);
+        }
+        return view;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        int themeId;
+        // The theme has to be set before super.onCreate and setContentView so that inflated views
+        // use it. "0", "1" and "2" hash to 48, 49 and 50; any other value keeps the manifest
+        // theme.
+        String string = j_2.a(this).getString("themes", "0");
+        if (string != null) {
+            int hashCode = string.hashCode();
+            if (hashCode != 48) {
+                if (hashCode != 49) {
+                    if (hashCode == 50 && string.equals("2")) {
+                        themeId = R.style.Green;
+                        setTheme(themeId);
+                    }
+                } else if (string.equals("1")) {
+                    themeId = R.style.Orange;
+                    setTheme(themeId);
+                }
+            } else if (string.equals("0")) {
+                themeId = R.style.Cyan;
+                setTheme(themeId);
+            }
+        }
+        super.onCreate(bundle);
+        setContentView(R.layout.about_activity);
+        f.b.k.a supportActionBar = getSupportActionBar();
+        if (supportActionBar != null) {
+            supportActionBar.m(true);
+        }
+        if (supportActionBar != null) {
+            supportActionBar.o(getString(R.string.settings_about));
+        }
+        String versionName;
+        try {
+            // On failure the label falls back to an empty name and shows "Version: ".
+            versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+            f_2.d(versionName, "packageInfo.versionName");
+        } catch (Exception e) {
+            e.printStackTrace();
+            versionName = "";
+        }
+        StringBuilder sb = new StringBuilder();
+        sb.append(getString(R.string.text_Version));
+        sb.append(": ");
+        sb.append(versionName);
+        String sb2 = sb.toString();
+        TextView textView = (TextView) _$_findCachedViewById(ViewIds.textAppVersion);
+        f_2.d(textView, "textAppVersion");
+        textView.setText(sb2);
+        TextView textView2 = (TextView) _$_findCachedViewById(ViewIds.textAppContact);
+        f_2.d(textView2, "textAppContact");
+        textView2.setText(getString(R.string.text_Contact, new Object[]{getString(R.string.app_name)}));
+        TextView textView3 = (TextView) _$_findCachedViewById(ViewIds.textPrivacyPolicy);
+        f_2.d(textView3, "textPrivacyPolicy");
+        // Without a movement method, links in this text render but do not respond to taps.
+        textView3.setMovementMethod(LinkMovementMethod.getInstance());
+        Resources resources = getResources();
+        Resources resources2 = getResources();
+        // getIdentifier returns 0 for an unknown name, and openRawResource then throws
+        // Resources.NotFoundException, so both raw files must ship with the app.
+        InputStream openRawResource = resources.openRawResource(resources2.getIdentifier("appintro_license", "raw", getPackageName()));
+        f_2.d(openRawResource, "resources.openRawResourc\u2026e\n            )\n        )");
+        Resources resources3 = getResources();
+        Resources resources4 = getResources();
+        InputStream openRawResource2 = resources3.openRawResource(resources4.getIdentifier("seek_arc_license", "raw", getPackageName()));
+        f_2.d(openRawResource2, "resources.openRawResourc\u2026e\n            )\n        )");
+        TextView textView4 = (TextView) _$_findCachedViewById(ViewIds.textAppIntro);
+        f_2.d(textView4, "textAppIntro");
+        // Reads the whole stream and decodes it with the platform default charset, so the raw
+        // files must be saved in that encoding.
+        byte[] bytes = e_2.h(openRawResource);
+        Charset defaultCharset = Charset.defaultCharset();
+        f_2.d(defaultCharset, "Charset.defaultCharset()");
+        textView4.setText(new String(bytes, defaultCharset));
+        TextView textView5 = (TextView) _$_findCachedViewById(ViewIds.textSeekArc);
+        f_2.d(textView5, "textSeekArc");
+        byte[] bytes2 = e_2.h(openRawResource2);
+        Charset defaultCharset2 = Charset.defaultCharset();
+        f_2.d(defaultCharset2, "Charset.defaultCharset()");
+        textView5.setText(new String(bytes2, defaultCharset2));
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // No items are inflated; returning true still lets the menu, and the up button handled
+        // below, work.
+        f_2.e(menu, "menu");
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        f_2.e(menuItem, "item");
+        // 16908332 is android.R.id.home (the action bar's up button)
+        if (menuItem.getItemId() != 16908332) {
+            return super.onOptionsItemSelected(menuItem);
+        }
+        finish();
+        return true;
+    }
+}

@@ -1,0 +1,344 @@
+package com.zalmevik.doggytrainer;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.media.AudioManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.sound.ClickerFragment;
+import app.sound.FeedbackActionListener;
+import app.sound.RateDialogCloseListener;
+import app.sound.RateManager;
+import app.sound.ViewIds;
+import app.sound.WhistleFragment;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import f.b.k.k_2;
+import f.b.k.m;
+import f.l.d.q;
+import f.l.d.z;
+
+import unnamed.RatePromptListener;
+
+import java.lang.ref.WeakReference;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Top-level activity for app, home of respective navigational fragments
+ * @see ClickerFragment
+ * @see WhistleFragment
+ */
+public final class RegularActivity extends k_2 {
+
+    public final ClickerFragment clickerFragment = new ClickerFragment();
+    public final WhistleFragment whistleFragment = new WhistleFragment();
+    
+    public final RateManager ratingHelper = new RateManager();
+
+    public HashMap viewCache;
+
+    public FirebaseAnalytics firebaseAnalytics;
+    public String currentTheme;
+    public boolean clickerSelected;
+
+    public final BottomNavigationView.OnNavigationItemSelectedListener navigationListener = new BottomNavigationView.OnNavigationItemSelectedListener() {
+        @Override
+        public final boolean onNavigationItemSelected(MenuItem item) {
+            switch (item.getItemId()) {
+                case R.id.navigation_clicker:
+                    clickerSelected = true;
+                    showFragment(RegularActivity.this, clickerFragment, "Clicker");
+                    return true;
+                case R.id.navigation_whistle:
+                    clickerSelected = false;
+                    showFragment(RegularActivity.this, whistleFragment, "Whistle");
+                    return true;
+                default:
+                    return false;
+            }
+        }
+    };
+
+    /**
+     * Replaces whatever fragment is in frame_container with the given one under the given tag, so
+     * only the selected tab's fragment is shown at a time.
+     */
+    public static final void showFragment(RegularActivity activity, Fragment fragment, String tag) {
+        q supportFragmentManager = activity.getSupportFragmentManager();
+        z beginTransaction = new f.l.d.a(supportFragmentManager);
+        // replaces the fragment in the container, keeping the tag
+        beginTransaction.e(R.id.frame_container, fragment, tag, 2);
+        beginTransaction.c();
+    }
+    
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        SharedPreferences preferences = f.s.j_2.a(this);
+        // Kept as a string so onResume can compare it with the stored setting and recreate the
+        // activity when the theme changed.
+        currentTheme = String.valueOf(preferences.getString("themes", "0"));
+
+        String s = preferences.getString("themes", "0");
+
+        if (s != null) {
+            // Any value other than "0", "1" or "2" leaves the manifest theme in place.
+            switch (s) {
+                case "0":
+                    setTheme(R.style.Cyan);
+                    break;
+                case "1":
+                    setTheme(R.style.Orange);
+                    break;
+                case "2":
+                    setTheme(R.style.Green);
+                    break;
+            }
+        }
+
+
+        // The theme has to be set before super.onCreate and setContentView, or the inflated views
+        // would keep the default theme.
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+        this.firebaseAnalytics = firebaseAnalytics;
+        
+        // Hardware volume keys then adjust the media stream the clicker and whistle sounds play
+        // on.
+        setVolumeControlStream(AudioManager.STREAM_MUSIC);
+
+        // cached lookup of the navigation view
+        int navigation = ViewIds.navigation;
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap<>();
+        }
+        View cachedView = (View) this.viewCache.get(navigation);
+        if (cachedView == null) {
+            cachedView = findViewById(navigation);
+            this.viewCache.put(navigation, cachedView);
+        }
+        ((BottomNavigationView) cachedView).setOnNavigationItemSelectedListener(navigationListener);
+        final BottomNavigationView navigationView = (BottomNavigationView) this.findViewById(R.id.navigation);
+        navigationView.setOnNavigationItemSelectedListener(navigationListener);
+        SharedPreferences prefs = this.getSharedPreferences("DogTrainerSettings", 0);
+        // Selecting the item fires navigationListener, which shows the matching fragment, so the
+        // listener must be attached first. The last open tab is restored from
+        // "ClickFragmentLastOpen", which defaults to the clicker.
+        navigationView.setSelectedItemId((this.clickerSelected = prefs.getBoolean("ClickFragmentLastOpen", true)) ? R.id.navigation_clicker : R.id.navigation_whistle);
+
+        final RateManager rateManager = ratingHelper;
+        final Context context = this;
+
+        SharedPreferences prefs1 = getSharedPreferences("DogTrainerSettings", 0);
+        FirebaseAnalytics firebaseAnalytics1 = FirebaseAnalytics.getInstance(context);
+        rateManager.firebaseAnalytics = firebaseAnalytics1;
+        // Zero means no install date has been stored yet. It is seeded from the package's first
+        // install time, or from the current time if the package lookup fails.
+        if (prefs1.getLong("InstallDate", 0L) == 0L) {
+            Date now = new Date();
+            PackageManager packages = context.getPackageManager();
+
+            try {
+                PackageInfo info = packages.getPackageInfo(context.getPackageName(), 0);
+                now = new Date(info.firstInstallTime);
+            } catch (PackageManager.NameNotFoundException ex) {
+                ex.printStackTrace();
+            }
+
+            long millis = now.getTime();
+            SharedPreferences.Editor installEditor = prefs1.edit();
+            installEditor.putLong("InstallDate", millis);
+            installEditor.apply();
+        }
+
+        rateManager.overallClickCount = prefs1.getInt("OverallClickCount", 0);
+        rateManager.launchCount = prefs1.getInt("LaunchCount", 0);
+        rateManager.installDate = new Date(prefs1.getLong("InstallDate", 0L));
+        rateManager.askLaterDate = new Date(prefs1.getLong("AskLaterDate", 0L));
+        rateManager.askAgain = prefs1.getBoolean("AskAgain", true);
+        // Each onCreate counts as one launch, including recreations for a theme change.
+        int launchCount = rateManager.launchCount + 1;
+        rateManager.launchCount = launchCount;
+        SharedPreferences.Editor editor = prefs1.edit();
+        editor.putInt("LaunchCount", launchCount);
+        editor.apply();
+
+        final RateManager rateManager1 = ratingHelper;
+        final Context context1 = this;
+
+        boolean voteNow = false;
+        // Once askAgain is false, the prompt is never shown.
+        if (rateManager1.askAgain) {
+            // If both the launch count and the click count are at or above their forced limits,
+            // the prompt is shown whatever the dates are. Otherwise every threshold below must
+            // hold together.
+            if (rateManager1.launchCount < rateManager1.launchesUntilForcedPrompt || rateManager1.overallClickCount < rateManager1.clicksUntilPrompt) {
+                // The number of days is converted to milliseconds so it can be compared with Date
+                // differences. For example, 3 days is 259,200,000 ms.
+                long remindThresh = TimeUnit.DAYS.toMillis(rateManager1.daysUntilPrompt);
+                long askLaterThresh = TimeUnit.DAYS.toMillis(rateManager1.daysUntilRemind);
+                long dateNowTime = (new Date()).getTime();
+                // askLaterDate defaults to epoch 0, so the reminder condition holds until a later
+                // date has been stored.
+                if (dateNowTime - (rateManager1.installDate).getTime() >= remindThresh
+                        && dateNowTime - (rateManager1.askLaterDate).getTime() >= askLaterThresh
+                        && (rateManager1.launchCount >= rateManager1.launchesUntilPrompt)
+                        && (rateManager1.overallClickCount >= rateManager1.clicksUntilPrompt)) {
+                    voteNow = true;
+                }
+            } else {
+                voteNow = true;
+            }
+        }
+
+        if (voteNow) {
+            String askString = context1.getResources().getString(R.string.message_likeDialog, context1.getResources().getString(R.string.app_name));
+
+            // A dialog that is still reachable through the weak reference is not built a second
+            // time. Once it has been collected, a new one may be created.
+            WeakReference<f.b.k.j_2> prompt = rateManager1.rateDialog;
+            boolean promptIsSet = false;
+            if (prompt != null) {
+                if (prompt.get() != null) {
+                    promptIsSet = true;
+                }
+            }
+
+            if (!promptIsSet) {
+                final f.b.k.j_2.a builder = new f.b.k.j_2.a(this);
+                builder.a.h = askString;
+
+                builder.d(R.string.yes_likeDialog, new RatePromptListener(0, rateManager1, context1));
+                builder.b(R.string.notReally_likeDialog, new RatePromptListener(1, rateManager1, context1));
+                builder.c(R.string.reminder_dialog, new RatePromptListener(2, rateManager1, context1));
+
+                FeedbackActionListener feedbackListener = new FeedbackActionListener(rateManager1, context1);
+                builder.a.p = feedbackListener;
+
+                RateDialogCloseListener cancelListener = new RateDialogCloseListener(rateManager1);
+                builder.a.q = cancelListener;
+
+                WeakReference<f.b.k.j_2> dialogReference = new WeakReference<>(builder.e());
+                rateManager1.rateDialog = dialogReference;
+            }
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        MenuInflater inflater = this.getMenuInflater();
+        inflater.inflate(R.menu.settings, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        Intent intent;
+        switch(item.getItemId()) {
+            case R.id.action_about:
+                intent = new Intent(this, AboutActivity.class);
+                this.startActivity(intent);
+                return true;
+            case R.id.action_instructions:
+                intent = new Intent(this, IntroActivity.class);
+                this.startActivity(intent);
+                return true;
+            case R.id.action_settings:
+                intent = new Intent(this, SettingsActivity.class);
+                this.startActivity(intent);
+                return true;
+            case R.id.action_share:
+                Intent share = new Intent("android.intent.action.SEND");
+                share.setType("text/plain");
+                share.putExtra("android.intent.extra.SUBJECT", this.getString(R.string.share_title, this.getString(R.string.app_name)));
+                Uri appUrl = Uri.parse(this.getString(R.string.market_url) + this.getPackageName());
+                String title = this.getString(this.clickerSelected ? R.string.title_clicker : R.string.title_whistle);
+                String shareText = this.getString(R.string.share_text, title, this.getString(R.string.app_name), appUrl);
+                share.putExtra("android.intent.extra.TEXT", shareText);
+                // On API 22 and lower, the share intent is started directly without a chooser. The
+                // share analytics event is logged only on the chooser path.
+                if (Build.VERSION.SDK_INT <= 22) {
+                    this.startActivity(share);
+                } else {
+                    this.startActivity(Intent.createChooser(share, this.getString(R.string.share_chooser_title)));
+                    Bundle bundle = new Bundle();
+                    bundle.putString("item_id", "AppShare");
+                    bundle.putString("content_type", "AppUnknown");
+                    this.firebaseAnalytics.logEvent("share", bundle);
+                }
+
+                return true;
+            default:
+                break;
+        }
+
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Recreates the activity when the theme setting changed while it was in the background.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        final String themeInSettings = String.valueOf(f.s.j_2.a(this).getString("themes", "0"));
+
+        // currentTheme was read in onCreate. A different stored value means the theme changed
+        // while this activity was in the background.
+        if (!themeInSettings.equals(this.currentTheme)) {
+            this.recreate();
+        }
+
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+
+        // Logs the counts gathered during this visit only, because they are reset to zero at the
+        // end of onPause.
+        Bundle bundle1 = new Bundle();
+        bundle1.putInt("clicker_count", clickerFragment.clickCount);
+        bundle1.putInt("whistle_count", whistleFragment.burstCount);
+        firebaseAnalytics.logEvent("click_counters", bundle1);
+        SharedPreferences prefs = this.getSharedPreferences("DogTrainerSettings", 0);
+        int overallClickCount = prefs.getInt("OverallClickCount", 0);
+        // The session's clicker and whistle counts are added to the persisted total that the
+        // rating prompt checks. Resetting the fragment counters below keeps the next pause from
+        // counting them twice.
+        overallClickCount = overallClickCount + clickerFragment.clickCount + whistleFragment.burstCount;
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putInt("OverallClickCount", overallClickCount);
+        editor.apply();
+        boolean clickerSelected = this.clickerSelected;
+        editor = prefs.edit();
+        // The selected tab is saved so onCreate can reopen it.
+        editor.putBoolean("ClickFragmentLastOpen", clickerSelected);
+        editor.apply();
+        clickerFragment.clickCount = 0;
+        whistleFragment.burstCount = 0;
+    }
+
+    static {
+        m.l(true);
+    }
+
+}

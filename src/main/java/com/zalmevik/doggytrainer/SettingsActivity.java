@@ -1,0 +1,157 @@
+package com.zalmevik.doggytrainer;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+
+import f.b.k.k_2;
+import f.l.d.q;
+import f.l.d.z;
+import f.s.f_2;
+import f.s.j_2;
+
+/**
+ * Top-level settings activity for app, launched from the RegularActivity options list
+ * Hosts the PreferencesFragment internal class, which actually handles preference listener behavior
+ *
+ * @see SettingsActivity.PreferencesFragment
+ */
+public final class SettingsActivity extends k_2 {
+    @Override
+    @SuppressWarnings("deprecation")
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Unlike RegularActivity, the theme here is applied after super.onCreate but still before
+        // setContentView.
+        SharedPreferences preferences = j_2.a(this);
+        String s = preferences.getString("themes", "0");
+
+        if (s != null) {
+            switch (s) {
+                case "0":
+                    setTheme(R.style.Cyan);
+                    break;
+                case "1":
+                    setTheme(R.style.Orange);
+                    break;
+                case "2":
+                    setTheme(R.style.Green);
+                    break;
+            }
+        }
+
+        setContentView(R.layout.frame_placeholder_fragment);
+        q supportFragmentManager = this.getSupportFragmentManager();
+        z transaction = new f.l.d.a(supportFragmentManager);
+        // Adds a new preferences fragment on every onCreate, including recreations after a theme
+        // change.
+        transaction.f(R.id.frame_container, new SettingsActivity.PreferencesFragment());
+        transaction.c();
+    }
+
+    public static final class PreferencesFragment extends f_2 implements SharedPreferences.OnSharedPreferenceChangeListener {
+        public MediaPlayer mediaPlayer;
+
+        /**
+         * The change listener is registered only while the fragment is resumed, so preference
+         * changes made elsewhere while it is paused trigger no sound or recreate.
+         */
+        @Override
+        public void onResume() {
+            super.onResume();
+            j_2 preferenceManager = this.e;
+            preferenceManager.c().registerOnSharedPreferenceChangeListener(this);
+        }
+
+        @Override
+        public void onPause() {
+            super.onPause();
+            j_2 preferenceManager = this.e;
+            preferenceManager.c().unregisterOnSharedPreferenceChangeListener(this);
+        }
+
+        /**
+         * Replaces the mediaPlayer field with a new player for the given raw resource and starts
+         * it once it is prepared. The player it replaces is not released here.
+         */
+        public final void playSound(int url) {
+            MediaPlayer player = MediaPlayer.create(this.getActivity(), url);
+            this.mediaPlayer = player;
+
+            player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public final void onPrepared(MediaPlayer it) {
+                    mediaPlayer.start();
+                }
+            });
+        }
+
+        @Override
+        @SuppressWarnings("deprecation")
+        public void onAttach(Context context) {
+            super.onAttach(context);
+            // Creates a default player so that onDestroy always has a player to release, even if
+            // no sound was previewed.
+            MediaPlayer player = MediaPlayer.create(this.getActivity(), R.raw.dog_clicker);
+            this.mediaPlayer = player;
+        }
+
+        @Override
+        public void onDestroyView() {
+            super.onDestroyView();
+        }
+
+        @Override
+        public void onDestroy() {
+            super.onDestroy();
+            this.mediaPlayer.release();
+        }
+
+        /**
+         * Recreates the activity on a theme change and previews the newly chosen clicker sound.
+         */
+        @Override
+        public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+            String value;
+            // Switching on the hash first and then checking equals guards against different keys
+            // that share a hash.
+            switch (key.hashCode()) {
+                case -874822710:
+                    if (key.equals("themes")) {
+                        Activity activity = this.getActivity();
+                        if (activity != null) {
+                            activity.recreate();
+                        }
+                    }
+                    break;
+                case 829292677:
+                    if (key.equals("clicker_sound")) {
+                        // The fallback "-1" matches no case, so a missing value plays nothing.
+                        value = sharedPreferences.getString("clicker_sound", "-1");
+                        if (value != null) {
+                            int url;
+                            switch (value) {
+                                case "0":
+                                    url = R.raw.dog_clicker;
+                                    break;
+                                case "1":
+                                    url = R.raw.dog_clicker2;
+                                    break;
+                                case "2":
+                                    url = R.raw.dog_clicker3;
+                                    break;
+                                // An unknown sound value returns without playing anything.
+                                default:
+                                    return;
+                            }
+
+                            playSound(url);
+                        }
+                    }
+            }
+
+        }
+    }
+}
