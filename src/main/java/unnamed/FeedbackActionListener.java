@@ -10,7 +10,7 @@ import app.sound.RateManager;
 
 import com.zalmevik.doggytrainer.R;
 
-import i.i.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 
@@ -33,13 +33,13 @@ public final class FeedbackActionListener implements DialogInterface.OnClickList
                 Intent emailIntent = new Intent("android.intent.action.SENDTO");
                 emailIntent.setData(Uri.parse("mailto:" + ((Context) context).getResources().getString(R.string.mail_address)));
                 String string = ((Context) context).getResources().getString(R.string.mail_topic, new Object[]{((Context) context).getResources().getString(R.string.app_name)});
-                f_2.d(string, "_context.resources.getSt…tring(R.string.app_name))");
+                Intrinsics.checkNotNullExpressionValue(string, "_context.resources.getSt…tring(R.string.app_name))");
                 emailIntent.putExtra("android.intent.extra.SUBJECT", string);
                 // 65536 is PackageManager.MATCH_DEFAULT_ONLY, so only activities that accept an
                 // implicit intent count; an empty list means startActivity would throw
                 // ActivityNotFoundException.
                 Collection queryIntentActivities = ((Context) context).getPackageManager().queryIntentActivities(emailIntent, 65536);
-                f_2.d(queryIntentActivities, "_context.packageManager.…EFAULT_ONLY\n            )");
+                Intrinsics.checkNotNullExpressionValue(queryIntentActivities, "_context.packageManager.…EFAULT_ONLY\n            )");
                 if (!queryIntentActivities.isEmpty()) {
                     ((Context) context).startActivity(emailIntent);
                 } else {
@@ -57,7 +57,7 @@ public final class FeedbackActionListener implements DialogInterface.OnClickList
             case 2:
                 ((RateManager) manager).recordAction("remind_me");
                 RateManager.dismissPrompt((RateManager) this.manager, true, (Context) this.context);
-                RateManager.scheduleReminder((RateManager) this.manager, (Context) this.context);
+                RateManager.postponeRating((RateManager) this.manager, (Context) this.context);
                 return;
             default:
                 throw null;

@@ -45,7 +45,7 @@ public final class RateActionListener implements DialogInterface.OnClickListener
                 // Remind me dismisses with true and then schedules the reminder, in the same order
                 // as the first prompt.
                 RateManager.dismissPrompt((RateManager) this.manager, true, (Context) this.context);
-                RateManager.scheduleReminder((RateManager) this.manager, (Context) this.context);
+                RateManager.postponeRating((RateManager) this.manager, (Context) this.context);
                 return;
             default:
                 throw null;

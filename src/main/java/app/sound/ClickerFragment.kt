@@ -26,7 +26,7 @@ import com.zalmevik.doggytrainer.R
 class ClickerFragment : Fragment() {
 
     private var soundReady = false
-    private var clickCount = 0
+    @JvmField var clickCount = 0
 
     private lateinit var player: MediaPlayer
 
@@ -41,15 +41,10 @@ class ClickerFragment : Fragment() {
 
         val button = root?.findViewById<Button>(ViewIds.clicker_button)
 
-        // MediaPlayer.create returns an already prepared player, so this prepared listener may
-        // never fire and soundReady may stay false.
+        // MediaPlayer.create returns an already prepared player, so the sound is ready once it
+        // is handed back.
         player = MediaPlayer.create(activity, R.raw.dog_clicker)
-
-        player.setOnPreparedListener(object : MediaPlayer.OnPreparedListener {
-            override fun onPrepared(mediaPlayer: MediaPlayer) {
-                soundReady = true
-            }
-        })
+        soundReady = true
 
         val audioManager = activity?.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         button?.setOnTouchListener(object : View.OnTouchListener {

@@ -2,7 +2,7 @@ package app.sound;
 
 import android.content.DialogInterface;
 
-import app.resources.dialog.PromptDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import java.lang.ref.WeakReference;
 
@@ -15,7 +15,7 @@ public final class FeedbackCancelListener implements DialogInterface.OnDismissLi
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        WeakReference<PromptDialog> weakReference = this.rating.rateDialog;
+        WeakReference<AlertDialog> weakReference = this.rating.rateDialog;
         if (weakReference != null) {
             weakReference.clear();
         }

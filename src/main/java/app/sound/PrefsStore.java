@@ -18,14 +18,14 @@ public final class PrefsStore {
     public final String overallClickCountKey;
     public final String personalizedAdsKey;
     public final String progressKey;
-    public final SharedPreferences prefs;
-    public final String whistleLockActiveKey;
+    public final SharedPreferences preferences;
+    public final String lockKey;
 
     public PrefsStore(Context context) {
         this.dataName = "DogTrainerSettings";
         this.clickFragmentLastOpenKey = "ClickFragmentLastOpen";
         this.progressKey = "Progress";
-        this.whistleLockActiveKey = "WhistleLockActive";
+        this.lockKey = "WhistleLockActive";
         this.overallClickCountKey = "OverallClickCount";
         this.launchCountKey = "LaunchCount";
         this.installDateKey = "InstallDate";
@@ -35,6 +35,6 @@ public final class PrefsStore {
         this.personalizedAdsKey = "PersonalizedAds";
         // Mode 0 keeps the file private to the app.
         SharedPreferences sharedPreferences = context.getSharedPreferences("DogTrainerSettings", 0);
-        this.prefs = sharedPreferences;
+        this.preferences = sharedPreferences;
     }
 }

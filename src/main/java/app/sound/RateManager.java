@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import app.resources.dialog.PromptDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -13,18 +13,20 @@ import java.util.Date;
 
 public final class RateManager {
     public boolean askAgain;
-    public WeakReference<PromptDialog> askDialog;
+    public WeakReference<AlertDialog> askDialog;
     public Date askLaterDate;
-    public WeakReference<PromptDialog> laterDialog;
-    public WeakReference<PromptDialog> rateDialog;
+    public WeakReference<AlertDialog> laterDialog;
+    public WeakReference<AlertDialog> rateDialog;
+    public WeakReference<AlertDialog> feedbackDialog;
     public FirebaseAnalytics mFirebaseAnalytics;
     public Date installDate = new Date();
-    public final long initialDelayDays = 14;
-    public final long askLaterDays = 7;
-    public final int launchCountThreshold = 25;
-    public final int clickCountThreshold = 10;
-    public final int sessionThreshold = 5;
+    public final long daysUntilPrompt = 14;
+    public final long daysUntilRemind = 7;
+    public final int launchesUntilForcedPrompt = 25;
+    public final int clicksUntilPrompt = 10;
+    public final int launchesUntilPrompt = 5;
     public int launchCount = 0;
+    public int overallClickCount = 0;
     public int sessionCount = 0;
 
     /**
@@ -35,7 +37,7 @@ public final class RateManager {
         this.askAgain = true;
     }
 
-    public final void logDialogAnswer(String answer) {
+    public final void recordAction(String answer) {
         Bundle bundle = new Bundle();
         bundle.putString("dialog_answers", answer);
         FirebaseAnalytics firebaseAnalytics = this.mFirebaseAnalytics;
@@ -59,7 +61,7 @@ public final class RateManager {
         edit2.apply();
     }
 
-    public static final void setAskAgain(RateManager rateManager, boolean askAgain, Context context) {
+    public static final void dismissPrompt(RateManager rateManager, boolean askAgain, Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("DogTrainerSettings", 0);
         // The field changes at once; the stored value follows asynchronously through apply().
         rateManager.askAgain = askAgain;

@@ -18,8 +18,8 @@ public final class RateShowListener implements DialogInterface.OnCancelListener 
 
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
-        this.rating.logDialogAnswer("canceled");
-        RateManager.setAskAgain(this.rating, true, this.context);
+        this.rating.recordAction("canceled");
+        RateManager.dismissPrompt(this.rating, true, this.context);
         RateManager.postponeRating(this.rating, this.context);
     }
 }

@@ -31,7 +31,7 @@ class WhistleFragment : Fragment() {
 
     private var burstMode = false
 
-    private var burstCount = 0
+    @JvmField var burstCount = 0
 
     private val maxFrequency = 22.0
     /**

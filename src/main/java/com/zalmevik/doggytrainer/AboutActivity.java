@@ -9,18 +9,18 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.sound.ViewIds;
-import c.c.c.o.e_2;
+import kotlin.io.ByteStreamsKt;
 
-import f.b.k.k_2;
-import f.s.j_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.preference.PreferenceManager;
 
-import i.i.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.InputStream;
 import java.nio.charset.Charset;
 import java.util.HashMap;
 
-public final class AboutActivity extends k_2 {
+public final class AboutActivity extends AppCompatActivity {
     public HashMap _$_findViewCache;
 
     /**
@@ -45,7 +45,7 @@ public final class AboutActivity extends k_2 {
         // The theme has to be set before super.onCreate and setContentView so that inflated views
         // use it. "0", "1" and "2" hash to 48, 49 and 50; any other value keeps the manifest
         // theme.
-        String string = j_2.a(this).getString("themes", "0");
+        String string = PreferenceManager.getDefaultSharedPreferences(this).getString("themes", "0");
         if (string != null) {
             int hashCode = string.hashCode();
             if (hashCode != 48) {
@@ -65,18 +65,18 @@ public final class AboutActivity extends k_2 {
         }
         super.onCreate(bundle);
         setContentView(R.layout.about_activity);
-        f.b.k.a supportActionBar = getSupportActionBar();
+        androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.m(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
         if (supportActionBar != null) {
-            supportActionBar.o(getString(R.string.settings_about));
+            supportActionBar.setTitle(getString(R.string.settings_about));
         }
         String versionName;
         try {
             // On failure the label falls back to an empty name and shows "Version: ".
             versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-            f_2.d(versionName, "packageInfo.versionName");
+            Intrinsics.checkNotNullExpressionValue(versionName, "packageInfo.versionName");
         } catch (Exception e) {
             e.printStackTrace();
             versionName = "";
@@ -87,13 +87,13 @@ public final class AboutActivity extends k_2 {
         sb.append(versionName);
         String sb2 = sb.toString();
         TextView textView = (TextView) _$_findCachedViewById(ViewIds.textAppVersion);
-        f_2.d(textView, "textAppVersion");
+        Intrinsics.checkNotNullExpressionValue(textView, "textAppVersion");
         textView.setText(sb2);
         TextView textView2 = (TextView) _$_findCachedViewById(ViewIds.textAppContact);
-        f_2.d(textView2, "textAppContact");
+        Intrinsics.checkNotNullExpressionValue(textView2, "textAppContact");
         textView2.setText(getString(R.string.text_Contact, new Object[]{getString(R.string.app_name)}));
         TextView textView3 = (TextView) _$_findCachedViewById(ViewIds.textPrivacyPolicy);
-        f_2.d(textView3, "textPrivacyPolicy");
+        Intrinsics.checkNotNullExpressionValue(textView3, "textPrivacyPolicy");
         // Without a movement method, links in this text render but do not respond to taps.
         textView3.setMovementMethod(LinkMovementMethod.getInstance());
         Resources resources = getResources();
@@ -101,24 +101,24 @@ public final class AboutActivity extends k_2 {
         // getIdentifier returns 0 for an unknown name, and openRawResource then throws
         // Resources.NotFoundException, so both raw files must ship with the app.
         InputStream openRawResource = resources.openRawResource(resources2.getIdentifier("appintro_license", "raw", getPackageName()));
-        f_2.d(openRawResource, "resources.openRawResourc\u2026e\n            )\n        )");
+        Intrinsics.checkNotNullExpressionValue(openRawResource, "resources.openRawResourc\u2026e\n            )\n        )");
         Resources resources3 = getResources();
         Resources resources4 = getResources();
         InputStream openRawResource2 = resources3.openRawResource(resources4.getIdentifier("seek_arc_license", "raw", getPackageName()));
-        f_2.d(openRawResource2, "resources.openRawResourc\u2026e\n            )\n        )");
+        Intrinsics.checkNotNullExpressionValue(openRawResource2, "resources.openRawResourc\u2026e\n            )\n        )");
         TextView textView4 = (TextView) _$_findCachedViewById(ViewIds.textAppIntro);
-        f_2.d(textView4, "textAppIntro");
+        Intrinsics.checkNotNullExpressionValue(textView4, "textAppIntro");
         // Reads the whole stream and decodes it with the platform default charset, so the raw
         // files must be saved in that encoding.
-        byte[] bytes = e_2.h(openRawResource);
+        byte[] bytes = ByteStreamsKt.readBytes(openRawResource);
         Charset defaultCharset = Charset.defaultCharset();
-        f_2.d(defaultCharset, "Charset.defaultCharset()");
+        Intrinsics.checkNotNullExpressionValue(defaultCharset, "Charset.defaultCharset()");
         textView4.setText(new String(bytes, defaultCharset));
         TextView textView5 = (TextView) _$_findCachedViewById(ViewIds.textSeekArc);
-        f_2.d(textView5, "textSeekArc");
-        byte[] bytes2 = e_2.h(openRawResource2);
+        Intrinsics.checkNotNullExpressionValue(textView5, "textSeekArc");
+        byte[] bytes2 = ByteStreamsKt.readBytes(openRawResource2);
         Charset defaultCharset2 = Charset.defaultCharset();
-        f_2.d(defaultCharset2, "Charset.defaultCharset()");
+        Intrinsics.checkNotNullExpressionValue(defaultCharset2, "Charset.defaultCharset()");
         textView5.setText(new String(bytes2, defaultCharset2));
     }
 
@@ -126,13 +126,13 @@ public final class AboutActivity extends k_2 {
     public boolean onCreateOptionsMenu(Menu menu) {
         // No items are inflated; returning true still lets the menu, and the up button handled
         // below, work.
-        f_2.e(menu, "menu");
+        Intrinsics.checkNotNullParameter(menu, "menu");
         return true;
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        f_2.e(menuItem, "item");
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         // 16908332 is android.R.id.home (the action bar's up button)
         if (menuItem.getItemId() != 16908332) {
             return super.onOptionsItemSelected(menuItem);

@@ -18,9 +18,9 @@ import com.github.paolorotolo.appintro.AppIntroFragment;
 import com.github.paolorotolo.appintro.model.SliderPage;
 import com.google.ads.mediation.admob.AdMobAdapter;
 
-import f.s.j_2;
+import androidx.preference.PreferenceManager;
 
-import i.i.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Intro slides. When finished without a skip button, an interstitial ad is shown before the
@@ -39,7 +39,7 @@ public final class IntroActivity extends AppIntro {
         int themeId;
         // Must run before super.onCreate so the slides and colorPrimary below resolve against the
         // chosen theme.
-        String string = j_2.a(this).getString("themes", "0");
+        String string = PreferenceManager.getDefaultSharedPreferences(this).getString("themes", "0");
         if (string != null) {
             int hashCode = string.hashCode();
             if (hashCode != 48) {
@@ -58,9 +58,9 @@ public final class IntroActivity extends AppIntro {
             }
         }
         super.onCreate(bundle);
-        f_2.e(this, "context");
+        Intrinsics.checkNotNullParameter(this, "context");
         SharedPreferences sharedPreferences = getSharedPreferences("DogTrainerSettings", 0);
-        f_2.c(sharedPreferences);
+        Intrinsics.checkNotNull(sharedPreferences);
         // Defaults to false, so ads stay non-personalized until a consent choice has been stored.
         boolean personalizedAds = sharedPreferences.getBoolean("PersonalizedAds", false);
         this.mInterstitialAd = new l(this);
@@ -83,7 +83,7 @@ public final class IntroActivity extends AppIntro {
             if (interstitialAd2 != null) {
                 interstitialAd2.a(adRequest);
                 Intent intent = getIntent();
-                f_2.d(intent, "intent");
+                Intrinsics.checkNotNullExpressionValue(intent, "intent");
                 Bundle extras = intent.getExtras();
                 // Without extras the skip button shows. MainActivity passes false only on first
                 // start.
@@ -125,10 +125,10 @@ public final class IntroActivity extends AppIntro {
                 setProgressButtonEnabled(true);
                 return;
             }
-            f_2.i("mInterstitialAd");
+            Intrinsics.throwUninitializedPropertyAccessException("mInterstitialAd");
             throw null;
         }
-        f_2.i("mInterstitialAd");
+        Intrinsics.throwUninitializedPropertyAccessException("mInterstitialAd");
         throw null;
     }
 
@@ -152,7 +152,7 @@ public final class IntroActivity extends AppIntro {
                 });
                 l interstitialAd2 = this.mInterstitialAd;
                 if (interstitialAd2 == null) {
-                    f_2.i("mInterstitialAd");
+                    Intrinsics.throwUninitializedPropertyAccessException("mInterstitialAd");
                     throw null;
                 }
                 gn2 internalAd = interstitialAd2.a;
@@ -177,14 +177,14 @@ public final class IntroActivity extends AppIntro {
                     if (interstitialAd3 != null) {
                         interstitialAd3.e();
                     } else {
-                        f_2.i("mInterstitialAd");
+                        Intrinsics.throwUninitializedPropertyAccessException("mInterstitialAd");
                         throw null;
                     }
                 } else {
                     startActivity(intent);
                 }
             } else {
-                f_2.i("mInterstitialAd");
+                Intrinsics.throwUninitializedPropertyAccessException("mInterstitialAd");
                 throw null;
             }
         }
@@ -195,7 +195,7 @@ public final class IntroActivity extends AppIntro {
 
     @Override
     public void onSkipPressed(Fragment fragment) {
-        f_2.e(fragment, "currentFragment");
+        Intrinsics.checkNotNullParameter(fragment, "currentFragment");
         super.onSkipPressed(fragment);
         finish();
     }

@@ -22,9 +22,9 @@ import c.c.b.b.e.a.zl2;
 import com.google.ads.consent.ConsentForm;
 import com.google.ads.consent.ConsentInformation;
 
-import f.b.k.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import i.i.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,7 +35,7 @@ import java.util.Objects;
 /**
  * Entry screen. It requests ad consent status, then routes to the intro or the regular screen.
  */
-public final class MainActivity extends k_2 {
+public final class MainActivity extends AppCompatActivity {
     public ConsentForm consentForm;
     public final String logTag = "MainActivity";
 
@@ -49,7 +49,7 @@ public final class MainActivity extends k_2 {
         }
         // A placeholder id; requests from the listed device get test ads.
         List singletonList = Collections.singletonList("YOUR_ADS_TEST_DEVICE_ID");
-        f_2.d(singletonList, "java.util.Collections.singletonList(element)");
+        Intrinsics.checkNotNullExpressionValue(singletonList, "java.util.Collections.singletonList(element)");
         ArrayList testDeviceIds = new ArrayList<>();
         testDeviceIds.clear();
         testDeviceIds.addAll(singletonList);
@@ -114,9 +114,9 @@ public final class MainActivity extends k_2 {
                 }
             }
         }
-        f_2.e(activity, "context");
+        Intrinsics.checkNotNullParameter(activity, "context");
         SharedPreferences sharedPreferences = activity.getSharedPreferences("DogTrainerSettings", 0);
-        f_2.c(sharedPreferences);
+        Intrinsics.checkNotNull(sharedPreferences);
         SharedPreferences.Editor edit = sharedPreferences.edit();
         // apply writes to disk asynchronously but updates the in-memory values at once, so
         // IntroActivity reads the new choice.
@@ -127,7 +127,7 @@ public final class MainActivity extends k_2 {
 
     public final void launchNextScreen() {
         int themeId;
-        String string = f.s.j_2.a(this).getString("themes", "0");
+        String string = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this).getString("themes", "0");
         if (string != null) {
             int hashCode = string.hashCode();
             if (hashCode != 48) {
@@ -145,9 +145,9 @@ public final class MainActivity extends k_2 {
                 setTheme(themeId);
             }
         }
-        f_2.e(this, "context");
+        Intrinsics.checkNotNullParameter(this, "context");
         SharedPreferences sharedPreferences = getSharedPreferences("DogTrainerSettings", 0);
-        f_2.c(sharedPreferences);
+        Intrinsics.checkNotNull(sharedPreferences);
         Intent intent;
         // The intro is shown only when LaunchCount is 0 and FirstStart is true. FirstStart is
         // cleared before the launch, so later starts go to the regular screen.
@@ -171,7 +171,7 @@ public final class MainActivity extends k_2 {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ConsentInformation consentInformation = ConsentInformation.c(this);
+        ConsentInformation consentInformation = ConsentInformation.getInstance(this);
         // A placeholder id; consent requests from the listed device are treated as test requests.
         consentInformation.testDevices.add("YOUR_CONSENT_TEST_DEVICE_ID");
         String[] publisherIds = {"YOUR_PUBLISHER_ID"};

@@ -14,11 +14,12 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import app.sound.ClickerFragment;
-import app.sound.FeedbackActionListener;
-import app.sound.RateDialogCloseListener;
+import app.sound.NeverCancelListener;
+import app.sound.AskDismissListener;
 import app.sound.RateManager;
 import app.sound.ViewIds;
 import app.sound.WhistleFragment;
@@ -26,10 +27,10 @@ import app.sound.WhistleFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import f.b.k.k_2;
-import f.b.k.m;
-import f.l.d.q;
-import f.l.d.z;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import unnamed.RatePromptListener;
 
@@ -43,7 +44,7 @@ import java.util.concurrent.TimeUnit;
  * @see ClickerFragment
  * @see WhistleFragment
  */
-public final class RegularActivity extends k_2 {
+public final class RegularActivity extends AppCompatActivity {
 
     public final ClickerFragment clickerFragment = new ClickerFragment();
     public final WhistleFragment whistleFragment = new WhistleFragment();
@@ -79,16 +80,16 @@ public final class RegularActivity extends k_2 {
      * only the selected tab's fragment is shown at a time.
      */
     public static final void showFragment(RegularActivity activity, Fragment fragment, String tag) {
-        q supportFragmentManager = activity.getSupportFragmentManager();
-        z beginTransaction = new f.l.d.a(supportFragmentManager);
+        FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+        FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
         // replaces the fragment in the container, keeping the tag
-        beginTransaction.e(R.id.frame_container, fragment, tag, 2);
-        beginTransaction.c();
+        beginTransaction.replace(R.id.frame_container, fragment, tag);
+        beginTransaction.commit();
     }
     
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        SharedPreferences preferences = f.s.j_2.a(this);
+        SharedPreferences preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this);
         // Kept as a string so onResume can compare it with the stored setting and recreate the
         // activity when the theme changed.
         currentTheme = String.valueOf(preferences.getString("themes", "0"));
@@ -147,7 +148,7 @@ public final class RegularActivity extends k_2 {
 
         SharedPreferences prefs1 = getSharedPreferences("DogTrainerSettings", 0);
         FirebaseAnalytics firebaseAnalytics1 = FirebaseAnalytics.getInstance(context);
-        rateManager.firebaseAnalytics = firebaseAnalytics1;
+        rateManager.mFirebaseAnalytics = firebaseAnalytics1;
         // Zero means no install date has been stored yet. It is seeded from the package's first
         // install time, or from the current time if the package lookup fails.
         if (prefs1.getLong("InstallDate", 0L) == 0L) {
@@ -212,7 +213,7 @@ public final class RegularActivity extends k_2 {
 
             // A dialog that is still reachable through the weak reference is not built a second
             // time. Once it has been collected, a new one may be created.
-            WeakReference<f.b.k.j_2> prompt = rateManager1.rateDialog;
+            WeakReference<AlertDialog> prompt = rateManager1.askDialog;
             boolean promptIsSet = false;
             if (prompt != null) {
                 if (prompt.get() != null) {
@@ -221,21 +222,21 @@ public final class RegularActivity extends k_2 {
             }
 
             if (!promptIsSet) {
-                final f.b.k.j_2.a builder = new f.b.k.j_2.a(this);
-                builder.a.h = askString;
+                final AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setMessage(askString);
 
-                builder.d(R.string.yes_likeDialog, new RatePromptListener(0, rateManager1, context1));
-                builder.b(R.string.notReally_likeDialog, new RatePromptListener(1, rateManager1, context1));
-                builder.c(R.string.reminder_dialog, new RatePromptListener(2, rateManager1, context1));
+                builder.setPositiveButton(R.string.yes_likeDialog, new RatePromptListener(0, rateManager1, context1));
+                builder.setNegativeButton(R.string.notReally_likeDialog, new RatePromptListener(1, rateManager1, context1));
+                builder.setNeutralButton(R.string.reminder_dialog, new RatePromptListener(2, rateManager1, context1));
 
-                FeedbackActionListener feedbackListener = new FeedbackActionListener(rateManager1, context1);
-                builder.a.p = feedbackListener;
+                NeverCancelListener feedbackListener = new NeverCancelListener(rateManager1, context1);
+                builder.setOnCancelListener(feedbackListener);
 
-                RateDialogCloseListener cancelListener = new RateDialogCloseListener(rateManager1);
-                builder.a.q = cancelListener;
+                AskDismissListener cancelListener = new AskDismissListener(rateManager1);
+                builder.setOnDismissListener(cancelListener);
 
-                WeakReference<f.b.k.j_2> dialogReference = new WeakReference<>(builder.e());
-                rateManager1.rateDialog = dialogReference;
+                WeakReference<AlertDialog> dialogReference = new WeakReference<>(builder.show());
+                rateManager1.askDialog = dialogReference;
             }
         }
     }
@@ -299,7 +300,7 @@ public final class RegularActivity extends k_2 {
     public void onResume() {
         super.onResume();
 
-        final String themeInSettings = String.valueOf(f.s.j_2.a(this).getString("themes", "0"));
+        final String themeInSettings = String.valueOf(androidx.preference.PreferenceManager.getDefaultSharedPreferences(this).getString("themes", "0"));
 
         // currentTheme was read in onCreate. A different stored value means the theme changed
         // while this activity was in the background.
@@ -338,7 +339,7 @@ public final class RegularActivity extends k_2 {
     }
 
     static {
-        m.l(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
 }

@@ -6,11 +6,13 @@ import android.content.SharedPreferences;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 
-import f.b.k.k_2;
-import f.l.d.q;
-import f.l.d.z;
-import f.s.f_2;
-import f.s.j_2;
+import app.sound.PersonalizedAdsClickListener;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceManager;
 
 /**
  * Top-level settings activity for app, launched from the RegularActivity options list
@@ -18,14 +20,14 @@ import f.s.j_2;
  *
  * @see SettingsActivity.PreferencesFragment
  */
-public final class SettingsActivity extends k_2 {
+public final class SettingsActivity extends AppCompatActivity {
     @Override
     @SuppressWarnings("deprecation")
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Unlike RegularActivity, the theme here is applied after super.onCreate but still before
         // setContentView.
-        SharedPreferences preferences = j_2.a(this);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
         String s = preferences.getString("themes", "0");
 
         if (s != null) {
@@ -43,15 +45,15 @@ public final class SettingsActivity extends k_2 {
         }
 
         setContentView(R.layout.frame_placeholder_fragment);
-        q supportFragmentManager = this.getSupportFragmentManager();
-        z transaction = new f.l.d.a(supportFragmentManager);
-        // Adds a new preferences fragment on every onCreate, including recreations after a theme
-        // change.
-        transaction.f(R.id.frame_container, new SettingsActivity.PreferencesFragment());
-        transaction.c();
+        FragmentManager supportFragmentManager = this.getSupportFragmentManager();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        // Replaces the preferences fragment on every onCreate, so a recreation after a theme
+        // change still shows one list.
+        transaction.replace(R.id.frame_container, new SettingsActivity.PreferencesFragment());
+        transaction.commit();
     }
 
-    public static final class PreferencesFragment extends f_2 implements SharedPreferences.OnSharedPreferenceChangeListener {
+    public static final class PreferencesFragment extends PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener {
         public MediaPlayer mediaPlayer;
 
         /**
@@ -61,31 +63,32 @@ public final class SettingsActivity extends k_2 {
         @Override
         public void onResume() {
             super.onResume();
-            j_2 preferenceManager = this.e;
-            preferenceManager.c().registerOnSharedPreferenceChangeListener(this);
+            PreferenceManager preferenceManager = this.getPreferenceManager();
+            preferenceManager.getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
         }
 
         @Override
         public void onPause() {
             super.onPause();
-            j_2 preferenceManager = this.e;
-            preferenceManager.c().unregisterOnSharedPreferenceChangeListener(this);
+            PreferenceManager preferenceManager = this.getPreferenceManager();
+            preferenceManager.getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
         }
 
         /**
          * Replaces the mediaPlayer field with a new player for the given raw resource and starts
-         * it once it is prepared. The player it replaces is not released here.
+         * it at once, since create hands it back prepared. The player it replaces is not released
+         * here.
          */
         public final void playSound(int url) {
             MediaPlayer player = MediaPlayer.create(this.getActivity(), url);
             this.mediaPlayer = player;
+            player.start();
+        }
 
-            player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-                @Override
-                public final void onPrepared(MediaPlayer it) {
-                    mediaPlayer.start();
-                }
-            });
+        @Override
+        public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+            setPreferencesFromResource(R.xml.preferences, rootKey);
+            findPreference("personalized_ads").setOnPreferenceClickListener(new PersonalizedAdsClickListener(this));
         }
 
         @Override
