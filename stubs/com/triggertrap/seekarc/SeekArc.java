@@ -59,8 +59,8 @@ public class SeekArc extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        float inset = track.getStrokeWidth();
-        bounds.set(inset, inset, getWidth() - inset, getHeight() - inset);
+        float radius = Math.min(getWidth(), getHeight()) / 2f - track.getStrokeWidth();
+        bounds.set(getWidth() / 2f - radius, getHeight() / 2f - radius, getWidth() / 2f + radius, getHeight() / 2f + radius);
         canvas.drawArc(bounds, -90, 360, false, track);
         canvas.drawArc(bounds, -90, progress * 3.6f, false, arc);
     }
