@@ -53,12 +53,16 @@ public abstract class AppIntro extends AppCompatActivity {
         if (slides.size() == 1) {
             show(0);
         }
-        nextButton.setText(current == slides.size() - 1 ? "Done" : "Next");
+        labelNextButton();
     }
 
     private void show(int index) {
         current = index;
         getSupportFragmentManager().beginTransaction().replace(containerId, slides.get(index)).commit();
+        labelNextButton();
+    }
+
+    private void labelNextButton() {
         nextButton.setText(current == slides.size() - 1 ? "Done" : "Next");
     }
 
