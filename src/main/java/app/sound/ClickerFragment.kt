@@ -124,12 +124,13 @@ class ClickerFragment : Fragment() {
 
         vibrateEnabled = prefs.getBoolean("clicker_vibrate", false)
         // "-1" or any other value keeps the current player; each recognised choice creates a new
-        // player and drops the previous one without releasing it, and a new one does not set
-        // soundReady.
+        // player and releases the one it replaces.
+        val previous = player
         when (prefs.getString("clicker_sound", "-1")) {
             "0" -> player = MediaPlayer.create(activity, R.raw.dog_clicker)
             "1" -> player = MediaPlayer.create(activity, R.raw.dog_clicker2)
             "2" -> player = MediaPlayer.create(activity, R.raw.dog_clicker3)
         }
+        if (player !== previous) previous.release()
     }
 }

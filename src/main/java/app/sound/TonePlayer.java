@@ -4,9 +4,9 @@ import android.media.AudioTrack;
 
 public final class TonePlayer implements Runnable {
     public final int bufferSize;
-    public double frequency;
+    public volatile double frequency;
     public final int sampleRate;
-    public Thread thread;
+    public volatile Thread thread;
 
     public TonePlayer(int sampleRate, int bufferSize) {
         this.sampleRate = sampleRate;

@@ -16,6 +16,7 @@ import androidx.preference.PreferenceManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.Charset;
 import java.util.HashMap;
@@ -120,6 +121,12 @@ public final class AboutActivity extends AppCompatActivity {
         Charset defaultCharset2 = Charset.defaultCharset();
         Intrinsics.checkNotNullExpressionValue(defaultCharset2, "Charset.defaultCharset()");
         textView5.setText(new String(bytes2, defaultCharset2));
+        try {
+            openRawResource.close();
+            openRawResource2.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override

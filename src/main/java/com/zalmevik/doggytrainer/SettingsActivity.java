@@ -76,10 +76,10 @@ public final class SettingsActivity extends AppCompatActivity {
 
         /**
          * Replaces the mediaPlayer field with a new player for the given raw resource and starts
-         * it at once, since create hands it back prepared. The player it replaces is not released
-         * here.
+         * it at once, since create hands it back prepared. The player it replaces is released.
          */
         public final void playSound(int url) {
+            this.mediaPlayer.release();
             MediaPlayer player = MediaPlayer.create(this.getActivity(), url);
             this.mediaPlayer = player;
             player.start();

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.media.AudioManager;
 import android.media.AudioTrack;
+import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,13 +27,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAudioTrack;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVibrator;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -88,8 +92,14 @@ public class ClickerAndWhistleTest {
         assertEquals(R.drawable.ic_clicker_unclicked, image(root, ViewIds.imageViewClicker));
     }
 
+    private static MediaPlayer player(app.sound.ClickerFragment clicker) throws ReflectiveOperationException {
+        Field player = app.sound.ClickerFragment.class.getDeclaredField("player");
+        player.setAccessible(true);
+        return (MediaPlayer) player.get(clicker);
+    }
+
     @Test
-    public void clickerRules() {
+    public void clickerRules() throws ReflectiveOperationException {
         // The chosen sound plays: the third one lasts 80 ms, and a press while it plays is ignored.
         preferences.edit().putString("clicker_sound", "2").commit();
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
@@ -107,6 +117,12 @@ public class ClickerAndWhistleTest {
         assertEquals(R.drawable.ic_clicker_unclicked, image(root, ViewIds.imageViewClicker));
         touch(button, MotionEvent.ACTION_DOWN);
         assertEquals(2, activity.clickerFragment.clickCount);
+
+        // Coming back to the screen makes a player for the chosen sound and releases the one it replaces.
+        ActivityController<RegularActivity> reopened = Robolectric.buildActivity(RegularActivity.class).setup();
+        MediaPlayer replaced = player(reopened.get().clickerFragment);
+        reopened.pause().resume();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(replaced).getState());
     }
 
     /** The phone's speaker: keeps the first buffer of samples the tone hands the AudioTrack. */
