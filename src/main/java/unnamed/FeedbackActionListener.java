@@ -48,15 +48,15 @@ public final class FeedbackActionListener implements DialogInterface.OnClickList
                     Toast.makeText(((Context) context), R.string.no_mailingApp, Toast.LENGTH_SHORT).show();
                 }
                 // False ends the prompt whether or not the mail app opened.
-                RateManager.dismissPrompt((RateManager) this.manager, false, (Context) this.context);
+                RateManager.setAskAgain((RateManager) this.manager, false, (Context) this.context);
                 return;
             case 1:
                 ((RateManager) manager).recordAction("do_not_bother_me");
-                RateManager.dismissPrompt((RateManager) this.manager, false, (Context) this.context);
+                RateManager.setAskAgain((RateManager) this.manager, false, (Context) this.context);
                 return;
             case 2:
                 ((RateManager) manager).recordAction("remind_me");
-                RateManager.dismissPrompt((RateManager) this.manager, true, (Context) this.context);
+                RateManager.setAskAgain((RateManager) this.manager, true, (Context) this.context);
                 RateManager.postponeRating((RateManager) this.manager, (Context) this.context);
                 return;
             default:

@@ -34,17 +34,17 @@ public final class RateActionListener implements DialogInterface.OnClickListener
                     ((Context) context).startActivity(new Intent("android.intent.action.VIEW", Uri.parse(((Context) context).getResources().getString(R.string.market_url) + ((Context) context).getPackageName())));
                 }
                 // Rating ends the prompt for good (false), even if no store page could be opened.
-                RateManager.dismissPrompt((RateManager) this.manager, false, (Context) this.context);
+                RateManager.setAskAgain((RateManager) this.manager, false, (Context) this.context);
                 return;
             case 1:
                 ((RateManager) manager).recordAction("do_not_want_to_rate");
-                RateManager.dismissPrompt((RateManager) this.manager, false, (Context) this.context);
+                RateManager.setAskAgain((RateManager) this.manager, false, (Context) this.context);
                 return;
             case 2:
                 ((RateManager) manager).recordAction("remind_me");
-                // Remind me dismisses with true and then schedules the reminder, in the same order
-                // as the first prompt.
-                RateManager.dismissPrompt((RateManager) this.manager, true, (Context) this.context);
+                // Remind me keeps asking (true) and then postpones the prompt, in the same order as
+                // the first prompt.
+                RateManager.setAskAgain((RateManager) this.manager, true, (Context) this.context);
                 RateManager.postponeRating((RateManager) this.manager, (Context) this.context);
                 return;
             default:

@@ -6,10 +6,10 @@ import android.content.DialogInterface;
 import androidx.appcompat.app.AlertDialog;
 
 import app.sound.FeedbackCancelListener;
+import app.sound.FeedbackDismissListener;
 import app.sound.RateCancelListener;
 import app.sound.RateDismissListener;
 import app.sound.RateManager;
-import app.sound.RateShowListener;
 
 import com.zalmevik.doggytrainer.R;
 
@@ -56,12 +56,12 @@ public final class RatePromptListener implements DialogInterface.OnClickListener
                     builder.setPositiveButton(R.string.rate_rateDialog, new RateActionListener(0, manager, _context));
                     builder.setNegativeButton(R.string.no_rateDialog, new RateActionListener(1, manager, _context));
                     builder.setNeutralButton(R.string.reminder_dialog, new RateActionListener(2, manager, _context));
-                    RateShowListener rateShowListener = new RateShowListener(manager, _context);
+                    RateCancelListener rateCancelListener = new RateCancelListener(manager, _context);
                     // The cancel listener counts a cancel without a button as "later"; the
                     // dismiss listener runs whenever the dialog closes.
-                    builder.setOnCancelListener(rateShowListener);
-                    RateCancelListener rateCancelListener = new RateCancelListener(manager);
-                    builder.setOnDismissListener(rateCancelListener);
+                    builder.setOnCancelListener(rateCancelListener);
+                    RateDismissListener rateDismissListener = new RateDismissListener(manager);
+                    builder.setOnDismissListener(rateDismissListener);
                     // A weak reference lets the dialog be collected after it closes, which reopens
                     // the null-or-cleared path on the next click.
                     manager.rateDialog = new WeakReference(builder.show());
@@ -79,10 +79,10 @@ public final class RatePromptListener implements DialogInterface.OnClickListener
                     builder2.setPositiveButton(R.string.rate_rateDialog, new RateActionListener(0, manager, _context));
                     builder2.setNegativeButton(R.string.no_rateDialog, new RateActionListener(1, manager, _context));
                     builder2.setNeutralButton(R.string.reminder_dialog, new RateActionListener(2, manager, _context));
-                    RateShowListener rateShowListener2 = new RateShowListener(manager, _context);
-                    builder2.setOnCancelListener(rateShowListener2);
-                    RateCancelListener rateCancelListener2 = new RateCancelListener(manager);
-                    builder2.setOnDismissListener(rateCancelListener2);
+                    RateCancelListener rateCancelListener2 = new RateCancelListener(manager, _context);
+                    builder2.setOnCancelListener(rateCancelListener2);
+                    RateDismissListener rateDismissListener2 = new RateDismissListener(manager);
+                    builder2.setOnDismissListener(rateDismissListener2);
                     manager.rateDialog = new WeakReference(builder2.show());
                     return;
                 }
@@ -106,10 +106,10 @@ public final class RatePromptListener implements DialogInterface.OnClickListener
                     builder3.setPositiveButton(R.string.mail_feedbackDialog, new FeedbackActionListener(0, manager2, _context2));
                     builder3.setNegativeButton(R.string.no_rateDialog, new FeedbackActionListener(1, manager2, _context2));
                     builder3.setNeutralButton(R.string.reminder_dialog, new FeedbackActionListener(2, manager2, _context2));
-                    RateDismissListener rateDismissListener = new RateDismissListener(manager2, _context2);
-                    builder3.setOnCancelListener(rateDismissListener);
-                    FeedbackCancelListener feedbackCancelListener = new FeedbackCancelListener(manager2);
-                    builder3.setOnDismissListener(feedbackCancelListener);
+                    FeedbackCancelListener feedbackCancelListener = new FeedbackCancelListener(manager2, _context2);
+                    builder3.setOnCancelListener(feedbackCancelListener);
+                    FeedbackDismissListener feedbackDismissListener = new FeedbackDismissListener(manager2);
+                    builder3.setOnDismissListener(feedbackDismissListener);
                     manager2.feedbackDialog = new WeakReference(builder3.show());
                     return;
                 } else if (itNullable2.get() != null) {
@@ -122,18 +122,18 @@ public final class RatePromptListener implements DialogInterface.OnClickListener
                     builder4.setPositiveButton(R.string.mail_feedbackDialog, new FeedbackActionListener(0, manager2, _context2));
                     builder4.setNegativeButton(R.string.no_rateDialog, new FeedbackActionListener(1, manager2, _context2));
                     builder4.setNeutralButton(R.string.reminder_dialog, new FeedbackActionListener(2, manager2, _context2));
-                    RateDismissListener rateDismissListener2 = new RateDismissListener(manager2, _context2);
-                    builder4.setOnCancelListener(rateDismissListener2);
-                    FeedbackCancelListener feedbackCancelListener2 = new FeedbackCancelListener(manager2);
-                    builder4.setOnDismissListener(feedbackCancelListener2);
+                    FeedbackCancelListener feedbackCancelListener2 = new FeedbackCancelListener(manager2, _context2);
+                    builder4.setOnCancelListener(feedbackCancelListener2);
+                    FeedbackDismissListener feedbackDismissListener2 = new FeedbackDismissListener(manager2);
+                    builder4.setOnDismissListener(feedbackDismissListener2);
                     manager2.feedbackDialog = new WeakReference(builder4.show());
                     return;
                 }
             case 2:
                 ((RateManager) this.manager).recordAction("remind_me");
                 // True marks the prompt as postponed rather than finished; the reminder is
-                // scheduled only after dismissal.
-                RateManager.dismissPrompt((RateManager) this.manager, true, (Context) this.context);
+                // scheduled after that.
+                RateManager.setAskAgain((RateManager) this.manager, true, (Context) this.context);
                 RateManager.postponeRating((RateManager) this.manager, (Context) this.context);
                 return;
             default:

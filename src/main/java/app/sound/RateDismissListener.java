@@ -1,25 +1,23 @@
 package app.sound;
 
-import android.content.Context;
 import android.content.DialogInterface;
 
-/**
- * Cancelling the rate dialog counts as "ask later": log the answer, keep asking, then restart the
- * postpone date and launch count.
- */
-public final class RateDismissListener implements DialogInterface.OnCancelListener {
-    public final Context context;
+import androidx.appcompat.app.AlertDialog;
+
+import java.lang.ref.WeakReference;
+
+public final class RateDismissListener implements DialogInterface.OnDismissListener {
     public final RateManager rating;
 
-    public RateDismissListener(RateManager rating, Context context) {
+    public RateDismissListener(RateManager rating) {
         this.rating = rating;
-        this.context = context;
     }
 
     @Override
-    public final void onCancel(DialogInterface dialogInterface) {
-        this.rating.recordAction("canceled");
-        RateManager.dismissPrompt(this.rating, true, this.context);
-        RateManager.postponeRating(this.rating, this.context);
+    public final void onDismiss(DialogInterface dialogInterface) {
+        WeakReference<AlertDialog> weakReference = this.rating.laterDialog;
+        if (weakReference != null) {
+            weakReference.clear();
+        }
     }
 }

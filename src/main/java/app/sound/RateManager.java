@@ -61,7 +61,7 @@ public final class RateManager {
         edit2.apply();
     }
 
-    public static final void dismissPrompt(RateManager rateManager, boolean askAgain, Context context) {
+    public static final void setAskAgain(RateManager rateManager, boolean askAgain, Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("DogTrainerSettings", 0);
         // The field changes at once; the stored value follows asynchronously through apply().
         rateManager.askAgain = askAgain;

@@ -18,7 +18,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import app.sound.ClickerFragment;
-import app.sound.NeverCancelListener;
+import app.sound.AskCancelListener;
 import app.sound.AskDismissListener;
 import app.sound.RateManager;
 import app.sound.ViewIds;
@@ -229,11 +229,11 @@ public final class RegularActivity extends AppCompatActivity {
                 builder.setNegativeButton(R.string.notReally_likeDialog, new RatePromptListener(1, rateManager1, context1));
                 builder.setNeutralButton(R.string.reminder_dialog, new RatePromptListener(2, rateManager1, context1));
 
-                NeverCancelListener feedbackListener = new NeverCancelListener(rateManager1, context1);
-                builder.setOnCancelListener(feedbackListener);
+                AskCancelListener cancelListener = new AskCancelListener(rateManager1, context1);
+                builder.setOnCancelListener(cancelListener);
 
-                AskDismissListener cancelListener = new AskDismissListener(rateManager1);
-                builder.setOnDismissListener(cancelListener);
+                AskDismissListener dismissListener = new AskDismissListener(rateManager1);
+                builder.setOnDismissListener(dismissListener);
 
                 WeakReference<AlertDialog> dialogReference = new WeakReference<>(builder.show());
                 rateManager1.askDialog = dialogReference;

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 /**
- * Cancelling this dialog counts as "ask later": log the answer, keep asking, then restart the
+ * Cancelling the like dialog counts as "ask later": log the answer, keep asking, then restart the
  * postpone date and launch count.
  */
-public final class RateShowListener implements DialogInterface.OnCancelListener {
+public final class AskCancelListener implements DialogInterface.OnCancelListener {
     public final Context context;
     public final RateManager rating;
 
-    public RateShowListener(RateManager rating, Context context) {
+    public AskCancelListener(RateManager rating, Context context) {
         this.rating = rating;
         this.context = context;
     }
@@ -19,7 +19,7 @@ public final class RateShowListener implements DialogInterface.OnCancelListener 
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
         this.rating.recordAction("canceled");
-        RateManager.dismissPrompt(this.rating, true, this.context);
+        RateManager.setAskAgain(this.rating, true, this.context);
         RateManager.postponeRating(this.rating, this.context);
     }
 }
