@@ -12,20 +12,19 @@ import android.view.MotionEvent;
 import android.view.View;
 
 public class SeekArc extends View {
-    /** b: the progress changed; a: a drag starts; c: a drag ends. */
-    public interface a {
-        void b(SeekArc seekArc, int progress, boolean fromUser);
+    public interface OnSeekArcChangeListener {
+        void onProgressChanged(SeekArc seekArc, int progress, boolean fromUser);
 
-        void a(SeekArc seekArc);
+        void onStartTrackingTouch(SeekArc seekArc);
 
-        void c(SeekArc seekArc);
+        void onStopTrackingTouch(SeekArc seekArc);
     }
 
     private final Paint track = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint arc = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF bounds = new RectF();
     private int progress;
-    private a listener;
+    private OnSeekArcChangeListener listener;
 
     public SeekArc(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -36,7 +35,7 @@ public class SeekArc extends View {
         track.setColor(Color.LTGRAY);
     }
 
-    public void setOnSeekArcChangeListener(a listener) {
+    public void setOnSeekArcChangeListener(OnSeekArcChangeListener listener) {
         this.listener = listener;
     }
 
@@ -52,7 +51,7 @@ public class SeekArc extends View {
     private void update(int progress, boolean fromUser) {
         this.progress = Math.max(0, Math.min(100, progress));
         if (listener != null) {
-            listener.b(this, this.progress, fromUser);
+            listener.onProgressChanged(this, this.progress, fromUser);
         }
         invalidate();
     }
@@ -72,13 +71,13 @@ public class SeekArc extends View {
         }
         int action = event.getActionMasked();
         if (action == MotionEvent.ACTION_DOWN && listener != null) {
-            listener.a(this);
+            listener.onStartTrackingTouch(this);
         }
         if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE) {
             double angle = Math.toDegrees(Math.atan2(event.getX() - getWidth() / 2f, getHeight() / 2f - event.getY()));
             update((int) Math.round((angle + 360) % 360 / 3.6), true);
         } else if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) && listener != null) {
-            listener.c(this);
+            listener.onStopTrackingTouch(this);
         }
         return true;
     }

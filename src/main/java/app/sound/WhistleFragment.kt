@@ -186,20 +186,20 @@ class WhistleFragment : Fragment() {
                 ?.setOnClickListener(WhistleClickListener(1, this, prefsStore))
 
         this.view?.findViewById<SeekArc>(ViewIds.seekArc)
-                ?.setOnSeekArcChangeListener(object : SeekArc.a {
-                    override fun b(seekArc: SeekArc?, progressVal: Int, fromUser: Boolean) {
+                ?.setOnSeekArcChangeListener(object : SeekArc.OnSeekArcChangeListener {
+                    override fun onProgressChanged(seekArc: SeekArc?, progressVal: Int, fromUser: Boolean) {
                         view?.findViewById<SeekArc>(ViewIds.seekArc)?.invalidate()
 
                         progress = progressVal
                         updateFrequency()
                     }
 
-                    override fun a(seekArc: SeekArc?) {
+                    override fun onStartTrackingTouch(seekArc: SeekArc?) {
                     }
 
                     // Progress is stored only when the drag ends, not on each change, so
                     // preferences are written once per gesture.
-                    override fun c(seekArc: SeekArc?) {
+                    override fun onStopTrackingTouch(seekArc: SeekArc?) {
                         val tempProgress = progress
                         val preferencesEditor = prefsStore.preferences.edit()
                         preferencesEditor.putInt(prefsStore.progressKey, tempProgress)

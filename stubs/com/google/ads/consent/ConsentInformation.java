@@ -43,14 +43,14 @@ public final class ConsentInformation {
     }
 
     /** The device id as the test device list holds it: an upper-case MD5 hex of ANDROID_ID. */
-    public String b() {
+    public String getHashedDeviceId() {
         String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         return UUID.nameUUIDFromBytes(String.valueOf(androidId).getBytes()).toString().replace("-", "").toUpperCase();
     }
 
     /** Whether this device is one of the test devices. */
-    public boolean e() {
-        return testDevices.contains(b());
+    public boolean isTestDevice() {
+        return testDevices.contains(getHashedDeviceId());
     }
 
     /** Reads the stored status and reports it to the listener on the main thread. */

@@ -178,10 +178,10 @@ public final class MainActivity extends AppCompatActivity {
         ConsentUpdateListener listener = new ConsentUpdateListener(this);
         String message;
         // Logs either that this is a test device or the hashed id to register for test ads.
-        if (consentInformation.e()) {
+        if (consentInformation.isTestDevice()) {
             message = "This request is sent from a test device.";
         } else {
-            String hashedDeviceId = consentInformation.b();
+            String hashedDeviceId = consentInformation.getHashedDeviceId();
             message = "Use ConsentInformation.getInstance(context).addTestDevice(\"" + hashedDeviceId
                     + "\") to get test ads on this device.";
         }

@@ -8,16 +8,6 @@ public final class SliderPage {
     public int imageDrawable;
     public int bgColor;
 
-    /** The app calls the form with every argument; the styling ones past bgColor are not used. */
-    public SliderPage(CharSequence title, CharSequence description, int imageDrawable, int bgColor, int titleColor,
-            int descColor, int titleTypefaceRes, int descTypefaceRes, String titleTypeface, String descTypeface,
-            int defaults, Object marker) {
-        this.title = title;
-        this.description = description;
-        this.imageDrawable = imageDrawable;
-        this.bgColor = bgColor;
-    }
-
     public void setTitle(CharSequence title) {
         this.title = title;
     }
