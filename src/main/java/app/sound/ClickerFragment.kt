@@ -39,7 +39,7 @@ class ClickerFragment : Fragment() {
     ): View? {
         val root = inflater.inflate(R.layout.clicker_fragment, container, false)
 
-        val button = root?.findViewById<Button>(ViewIds.clicker_button)
+        val button = root?.findViewById<Button>(R.id.clicker_button)
 
         // MediaPlayer.create returns an already prepared player, so the sound is ready once it
         // is handed back.
@@ -53,7 +53,7 @@ class ClickerFragment : Fragment() {
                     // Presses during playback are ignored, so a click cannot restart over itself.
                     if (soundReady && !player.isPlaying) {
                         player.start()
-                        root.findViewById<ImageView>(ViewIds.imageViewClicker)
+                        root.findViewById<ImageView>(R.id.imageViewClicker)
                                 .setImageResource(R.drawable.ic_clicker_clicked)
 
                         if (audioManager
@@ -91,7 +91,7 @@ class ClickerFragment : Fragment() {
                             override fun onTick(millisUntilFinished: Long) {}
 
                             override fun onFinish() {
-                                root.findViewById<ImageView>(ViewIds.imageViewClicker)
+                                root.findViewById<ImageView>(R.id.imageViewClicker)
                                         .setImageResource(R.drawable.ic_clicker_unclicked)
                             }
                         }.start()

@@ -54,7 +54,7 @@ class WhistleFragment : Fragment() {
         // player as 11000.0 Hz.
         val scaledFrequency = progress * frequencyScale
         val frequencyString = DecimalFormat("#0.0").format(scaledFrequency)
-        this.view?.findViewById<TextView>(ViewIds.frequencyText)?.text = frequencyString
+        this.view?.findViewById<TextView>(R.id.frequencyText)?.text = frequencyString
 
         tonePlayer.frequency = scaledFrequency * 1000.0
     }
@@ -72,7 +72,7 @@ class WhistleFragment : Fragment() {
             toneThread.start()
 
             var whistleImageView: ImageView
-            this.view?.findViewById<ImageView>(ViewIds.imageViewWhistle).also {
+            this.view?.findViewById<ImageView>(R.id.imageViewWhistle).also {
                 if (it != null) {
                     whistleImageView = it
                 } else return
@@ -93,7 +93,7 @@ class WhistleFragment : Fragment() {
             }
 
             var whistleImageView: ImageView?
-            this.view?.findViewById<ImageView>(ViewIds.imageViewWhistle).also {
+            this.view?.findViewById<ImageView>(R.id.imageViewWhistle).also {
                 if (it != null) {
                     whistleImageView = it
                 } else return
@@ -139,26 +139,26 @@ class WhistleFragment : Fragment() {
         progress = prefsStore.preferences.getInt(prefsStore.progressKey, 0)
         frequencyLocked = prefsStore.preferences.getBoolean(prefsStore.lockKey, false)
 
-        this.view?.findViewById<ImageButton>(ViewIds.whistleLockButton)
+        this.view?.findViewById<ImageButton>(R.id.whistleLockButton)
                 ?.setActivated(frequencyLocked)
 
         // Setting progress here may fire the change listener, but that listener is attached
         // further down, so restoring does not write preferences.
-        this.view?.findViewById<SeekArc>(ViewIds.seekArc)?.setProgress(progress)
-        this.view?.findViewById<SeekArc>(ViewIds.seekArc)?.isEnabled = !frequencyLocked
+        this.view?.findViewById<SeekArc>(R.id.seekArc)?.setProgress(progress)
+        this.view?.findViewById<SeekArc>(R.id.seekArc)?.isEnabled = !frequencyLocked
 
         val typedValue = TypedValue()
         requireActivity().theme.resolveAttribute(R.attr.colorPrimary, typedValue, true)
         // Tints the arc with the resolved colorPrimary of the current theme.
-        this.view?.findViewById<SeekArc>(ViewIds.seekArc)?.setProgressColor(typedValue.data)
+        this.view?.findViewById<SeekArc>(R.id.seekArc)?.setProgressColor(typedValue.data)
 
         // Must follow the tonePlayer assignment, because updateFrequency writes to it.
         updateFrequency()
 
         val audioManager = activity?.getSystemService(Context.AUDIO_SERVICE) as AudioManager
-        this.view?.findViewById<ImageView>(ViewIds.imageViewWhistle)
+        this.view?.findViewById<ImageView>(R.id.imageViewWhistle)
                 ?.setOnClickListener(WhistleClickListener(0, this, audioManager))
-        this.view?.findViewById<ImageView>(ViewIds.imageViewWhistle)
+        this.view?.findViewById<ImageView>(R.id.imageViewWhistle)
                 ?.setOnTouchListener(object : View.OnTouchListener {
                     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
                         // In burst mode the tone lasts only while the finger is down; in normal
@@ -182,13 +182,13 @@ class WhistleFragment : Fragment() {
                         return v?.onTouchEvent(event) ?: true
                     }
                 })
-        this.view?.findViewById<ImageButton>(ViewIds.whistleLockButton)
+        this.view?.findViewById<ImageButton>(R.id.whistleLockButton)
                 ?.setOnClickListener(WhistleClickListener(1, this, prefsStore))
 
-        this.view?.findViewById<SeekArc>(ViewIds.seekArc)
+        this.view?.findViewById<SeekArc>(R.id.seekArc)
                 ?.setOnSeekArcChangeListener(object : SeekArc.OnSeekArcChangeListener {
                     override fun onProgressChanged(seekArc: SeekArc?, progressVal: Int, fromUser: Boolean) {
-                        view?.findViewById<SeekArc>(ViewIds.seekArc)?.invalidate()
+                        view?.findViewById<SeekArc>(R.id.seekArc)?.invalidate()
 
                         progress = progressVal
                         updateFrequency()
@@ -265,9 +265,9 @@ class WhistleFragment : Fragment() {
                             Toast.makeText(activity, R.string.frequency_lock_toast, Toast.LENGTH_SHORT).show()
                         }
 
-                        view?.findViewById<SeekArc>(ViewIds.seekArc)?.isEnabled = !frequencyLocked
-                        view?.findViewById<SeekArc>(ViewIds.seekArc)?.invalidate()
-                        view?.findViewById<ImageButton>(ViewIds.whistleLockButton)
+                        view?.findViewById<SeekArc>(R.id.seekArc)?.isEnabled = !frequencyLocked
+                        view?.findViewById<SeekArc>(R.id.seekArc)?.invalidate()
+                        view?.findViewById<ImageButton>(R.id.whistleLockButton)
                                 ?.isActivated = frequencyLocked
 
                         val prefsStore = arg as PrefsStore

@@ -8,7 +8,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import app.sound.ViewIds;
 import kotlin.io.ByteStreamsKt;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -87,13 +86,13 @@ public final class AboutActivity extends AppCompatActivity {
         sb.append(": ");
         sb.append(versionName);
         String sb2 = sb.toString();
-        TextView textView = (TextView) _$_findCachedViewById(ViewIds.textAppVersion);
+        TextView textView = (TextView) _$_findCachedViewById(R.id.textAppVersion);
         Intrinsics.checkNotNullExpressionValue(textView, "textAppVersion");
         textView.setText(sb2);
-        TextView textView2 = (TextView) _$_findCachedViewById(ViewIds.textAppContact);
+        TextView textView2 = (TextView) _$_findCachedViewById(R.id.textAppContact);
         Intrinsics.checkNotNullExpressionValue(textView2, "textAppContact");
         textView2.setText(getString(R.string.text_Contact, new Object[]{getString(R.string.app_name)}));
-        TextView textView3 = (TextView) _$_findCachedViewById(ViewIds.textPrivacyPolicy);
+        TextView textView3 = (TextView) _$_findCachedViewById(R.id.textPrivacyPolicy);
         Intrinsics.checkNotNullExpressionValue(textView3, "textPrivacyPolicy");
         // Without a movement method, links in this text render but do not respond to taps.
         textView3.setMovementMethod(LinkMovementMethod.getInstance());
@@ -107,7 +106,7 @@ public final class AboutActivity extends AppCompatActivity {
         Resources resources4 = getResources();
         InputStream openRawResource2 = resources3.openRawResource(resources4.getIdentifier("seek_arc_license", "raw", getPackageName()));
         Intrinsics.checkNotNullExpressionValue(openRawResource2, "resources.openRawResourc\u2026e\n            )\n        )");
-        TextView textView4 = (TextView) _$_findCachedViewById(ViewIds.textAppIntro);
+        TextView textView4 = (TextView) _$_findCachedViewById(R.id.textAppIntro);
         Intrinsics.checkNotNullExpressionValue(textView4, "textAppIntro");
         // Reads the whole stream and decodes it with the platform default charset, so the raw
         // files must be saved in that encoding.
@@ -115,7 +114,7 @@ public final class AboutActivity extends AppCompatActivity {
         Charset defaultCharset = Charset.defaultCharset();
         Intrinsics.checkNotNullExpressionValue(defaultCharset, "Charset.defaultCharset()");
         textView4.setText(new String(bytes, defaultCharset));
-        TextView textView5 = (TextView) _$_findCachedViewById(ViewIds.textSeekArc);
+        TextView textView5 = (TextView) _$_findCachedViewById(R.id.textSeekArc);
         Intrinsics.checkNotNullExpressionValue(textView5, "textSeekArc");
         byte[] bytes2 = ByteStreamsKt.readBytes(openRawResource2);
         Charset defaultCharset2 = Charset.defaultCharset();

@@ -21,7 +21,6 @@ import app.sound.ClickerFragment;
 import app.sound.AskCancelListener;
 import app.sound.AskDismissListener;
 import app.sound.RateManager;
-import app.sound.ViewIds;
 import app.sound.WhistleFragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -125,7 +124,7 @@ public final class RegularActivity extends AppCompatActivity {
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
         // cached lookup of the navigation view
-        int navigation = ViewIds.navigation;
+        int navigation = R.id.navigation;
         if (this.viewCache == null) {
             this.viewCache = new HashMap<>();
         }

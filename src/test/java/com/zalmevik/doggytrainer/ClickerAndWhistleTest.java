@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import androidx.preference.PreferenceManager;
 
-import app.sound.ViewIds;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -83,13 +82,13 @@ public class ClickerAndWhistleTest {
         preferences.edit().putBoolean("clicker_vibrate", true).commit();
         RegularActivity activity = open(false);
         View root = activity.clickerFragment.getView();
-        touch(root.findViewById(ViewIds.clicker_button), MotionEvent.ACTION_DOWN);
-        assertEquals(R.drawable.ic_clicker_clicked, image(root, ViewIds.imageViewClicker));
+        touch(root.findViewById(R.id.clicker_button), MotionEvent.ACTION_DOWN);
+        assertEquals(R.drawable.ic_clicker_clicked, image(root, R.id.imageViewClicker));
         assertEquals(75, shadowOf((android.os.Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
         assertNull(ShadowToast.getLatestToast());
         assertEquals(1, activity.clickerFragment.clickCount);
         wait(50);
-        assertEquals(R.drawable.ic_clicker_unclicked, image(root, ViewIds.imageViewClicker));
+        assertEquals(R.drawable.ic_clicker_unclicked, image(root, R.id.imageViewClicker));
     }
 
     private static MediaPlayer player(app.sound.ClickerFragment clicker) throws ReflectiveOperationException {
@@ -105,16 +104,16 @@ public class ClickerAndWhistleTest {
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
         RegularActivity activity = open(false);
         View root = activity.clickerFragment.getView();
-        View button = root.findViewById(ViewIds.clicker_button);
+        View button = root.findViewById(R.id.clicker_button);
         touch(button, MotionEvent.ACTION_DOWN);
         assertEquals(context.getString(R.string.sound_muted), ShadowToast.getTextOfLatestToast());
         assertFalse(shadowOf((android.os.Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
         wait(50);
         touch(button, MotionEvent.ACTION_DOWN);
         assertEquals(1, activity.clickerFragment.clickCount);
-        assertEquals(R.drawable.ic_clicker_clicked, image(root, ViewIds.imageViewClicker));
+        assertEquals(R.drawable.ic_clicker_clicked, image(root, R.id.imageViewClicker));
         wait(40);
-        assertEquals(R.drawable.ic_clicker_unclicked, image(root, ViewIds.imageViewClicker));
+        assertEquals(R.drawable.ic_clicker_unclicked, image(root, R.id.imageViewClicker));
         touch(button, MotionEvent.ACTION_DOWN);
         assertEquals(2, activity.clickerFragment.clickCount);
 
@@ -165,18 +164,18 @@ public class ClickerAndWhistleTest {
         settings.edit().putInt("Progress", 5).commit();
         RegularActivity activity = open(true);
         View root = activity.whistleFragment.getView();
-        assertEquals("1.1", ((TextView) root.findViewById(ViewIds.frequencyText)).getText().toString());
-        View whistle = root.findViewById(ViewIds.imageViewWhistle);
+        assertEquals("1.1", ((TextView) root.findViewById(R.id.frequencyText)).getText().toString());
+        View whistle = root.findViewById(R.id.imageViewWhistle);
         assertEquals(1100, toneFrequency(whistle, 44100), 10);
-        assertEquals(R.drawable.ic_whistle_clicked, image(root, ViewIds.imageViewWhistle));
+        assertEquals(R.drawable.ic_whistle_clicked, image(root, R.id.imageViewWhistle));
         assertEquals(1, activity.whistleFragment.burstCount);
         whistle.performClick();
-        assertEquals(R.drawable.ic_whistle_unclicked, image(root, ViewIds.imageViewWhistle));
+        assertEquals(R.drawable.ic_whistle_unclicked, image(root, R.id.imageViewWhistle));
         assertEquals(1, activity.whistleFragment.burstCount);
     }
 
     private static String frequency(View root) {
-        return ((TextView) root.findViewById(ViewIds.frequencyText)).getText().toString();
+        return ((TextView) root.findViewById(R.id.frequencyText)).getText().toString();
     }
 
     @Test
@@ -187,15 +186,15 @@ public class ClickerAndWhistleTest {
         RegularActivity activity = open(true);
         View root = activity.whistleFragment.getView();
         assertEquals("11.0", frequency(root));
-        View whistle = root.findViewById(ViewIds.imageViewWhistle);
+        View whistle = root.findViewById(R.id.imageViewWhistle);
         touch(whistle, MotionEvent.ACTION_DOWN);
-        assertEquals(R.drawable.ic_whistle_clicked, image(root, ViewIds.imageViewWhistle));
+        assertEquals(R.drawable.ic_whistle_clicked, image(root, R.id.imageViewWhistle));
         touch(whistle, MotionEvent.ACTION_UP);
-        assertEquals(R.drawable.ic_whistle_unclicked, image(root, ViewIds.imageViewWhistle));
+        assertEquals(R.drawable.ic_whistle_unclicked, image(root, R.id.imageViewWhistle));
         assertEquals(1, activity.whistleFragment.burstCount);
 
         // A drag to three o'clock sets a quarter of the arc, stored when the drag ends.
-        View arc = root.findViewById(ViewIds.seekArc);
+        View arc = root.findViewById(R.id.seekArc);
         touch(arc, MotionEvent.ACTION_DOWN, arc.getWidth(), arc.getHeight() / 2f);
         assertEquals("5.5", frequency(root));
         assertEquals(50, settings.getInt("Progress", 0));
@@ -203,14 +202,14 @@ public class ClickerAndWhistleTest {
         assertEquals(25, settings.getInt("Progress", 0));
 
         // The lock disables the arc, says so, and is remembered at the next opening.
-        root.findViewById(ViewIds.whistleLockButton).performClick();
+        root.findViewById(R.id.whistleLockButton).performClick();
         assertEquals(context.getString(R.string.frequency_lock_toast), ShadowToast.getTextOfLatestToast());
         touch(arc, MotionEvent.ACTION_DOWN, arc.getWidth() / 2f, arc.getHeight());
         assertEquals("5.5", frequency(root));
         assertTrue(settings.getBoolean("WhistleLockActive", false));
         View reopened = open(true).whistleFragment.getView();
-        assertFalse(reopened.findViewById(ViewIds.seekArc).isEnabled());
-        assertTrue(reopened.findViewById(ViewIds.whistleLockButton).isActivated());
+        assertFalse(reopened.findViewById(R.id.seekArc).isEnabled());
+        assertTrue(reopened.findViewById(R.id.whistleLockButton).isActivated());
         assertEquals("5.5", frequency(reopened));
     }
 }

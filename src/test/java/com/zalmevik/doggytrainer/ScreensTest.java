@@ -17,7 +17,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.preference.PreferenceManager;
 
-import app.sound.ViewIds;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -49,7 +48,7 @@ public class ScreensTest {
         assertEquals(1, settings.getInt("LaunchCount", 0));
         assertEquals(1234, settings.getLong("InstallDate", 0));
         assertSame(activity.clickerFragment, activity.getSupportFragmentManager().findFragmentById(R.id.frame_container));
-        ((BottomNavigationView) activity.findViewById(ViewIds.navigation)).setSelectedItemId(R.id.navigation_whistle);
+        ((BottomNavigationView) activity.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_whistle);
         activity.getSupportFragmentManager().executePendingTransactions();
         assertSame(activity.whistleFragment, activity.getSupportFragmentManager().findFragmentById(R.id.frame_container));
 
@@ -109,13 +108,13 @@ public class ScreensTest {
         ActionBar bar = about.getSupportActionBar();
         assertEquals("About", bar.getTitle());
         assertEquals(ActionBar.DISPLAY_HOME_AS_UP, bar.getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP);
-        assertEquals("Version: 1.0", text(about, ViewIds.textAppVersion));
-        assertTrue(text(about, ViewIds.textAppContact).contains("Dog Trainer"));
-        TextView policy = about.findViewById(ViewIds.textPrivacyPolicy);
+        assertEquals("Version: 1.0", text(about, R.id.textAppVersion));
+        assertTrue(text(about, R.id.textAppContact).contains("Dog Trainer"));
+        TextView policy = about.findViewById(R.id.textPrivacyPolicy);
         assertTrue(policy.getMovementMethod() instanceof LinkMovementMethod);
         assertEquals(1, ((Spanned) policy.getText()).getSpans(0, policy.length(), URLSpan.class).length);
-        assertTrue(text(about, ViewIds.textAppIntro).startsWith("AppIntro"));
-        assertTrue(text(about, ViewIds.textSeekArc).startsWith("SeekArc"));
+        assertTrue(text(about, R.id.textAppIntro).startsWith("AppIntro"));
+        assertTrue(text(about, R.id.textSeekArc).startsWith("SeekArc"));
         shadowOf(about).clickMenuItem(android.R.id.home);
         assertTrue(about.isFinishing());
     }
