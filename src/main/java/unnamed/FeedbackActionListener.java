@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.widget.Toast;
 
@@ -30,15 +31,14 @@ public final class FeedbackActionListener implements DialogInterface.OnClickList
             case 0:
                 ((RateManager) manager).recordAction("mail");
                 // SENDTO with a mailto URI limits the chooser to mail apps.
-                Intent emailIntent = new Intent("android.intent.action.SENDTO");
+                Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
                 emailIntent.setData(Uri.parse("mailto:" + ((Context) context).getResources().getString(R.string.mail_address)));
                 String string = ((Context) context).getResources().getString(R.string.mail_topic, new Object[]{((Context) context).getResources().getString(R.string.app_name)});
                 Intrinsics.checkNotNullExpressionValue(string, "_context.resources.getSt…tring(R.string.app_name))");
-                emailIntent.putExtra("android.intent.extra.SUBJECT", string);
-                // 65536 is PackageManager.MATCH_DEFAULT_ONLY, so only activities that accept an
-                // implicit intent count; an empty list means startActivity would throw
-                // ActivityNotFoundException.
-                Collection queryIntentActivities = ((Context) context).getPackageManager().queryIntentActivities(emailIntent, 65536);
+                emailIntent.putExtra(Intent.EXTRA_SUBJECT, string);
+                // Only activities that accept an implicit intent count; an empty list means
+                // startActivity would throw ActivityNotFoundException.
+                Collection queryIntentActivities = ((Context) context).getPackageManager().queryIntentActivities(emailIntent, PackageManager.MATCH_DEFAULT_ONLY);
                 Intrinsics.checkNotNullExpressionValue(queryIntentActivities, "_context.packageManager.…EFAULT_ONLY\n            )");
                 if (!queryIntentActivities.isEmpty()) {
                     ((Context) context).startActivity(emailIntent);

@@ -28,10 +28,10 @@ public final class RateActionListener implements DialogInterface.OnClickListener
                 // The market scheme opens the store app directly for this package.
                 String marketUrl = "market://details?id=" + ((Context) context).getPackageName();
                 try {
-                    ((Context) context).startActivity(new Intent("android.intent.action.VIEW", Uri.parse(marketUrl)));
+                    ((Context) context).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl)));
                 } catch (ActivityNotFoundException e) {
                     // No market app installed, open the store page instead
-                    ((Context) context).startActivity(new Intent("android.intent.action.VIEW", Uri.parse(((Context) context).getResources().getString(R.string.market_url) + ((Context) context).getPackageName())));
+                    ((Context) context).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(((Context) context).getResources().getString(R.string.market_url) + ((Context) context).getPackageName())));
                 }
                 // Rating ends the prompt for good (false), even if no store page could be opened.
                 RateManager.setAskAgain((RateManager) this.manager, false, (Context) this.context);

@@ -1,7 +1,9 @@
 package app.sound;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
+import android.view.ViewGroup;
 
 import com.google.ads.consent.ConsentForm;
 import com.google.ads.consent.ConsentForm$3;
@@ -49,10 +51,10 @@ public final class ConsentFormCallback extends ConsentFormListener {
                 listener = consentForm.listener;
                 error = "Error: tagged for under age of consent";
             } else {
-                // -1 fills the window in both directions; the transparent background lets the
-                // form's own page show.
-                consentForm.dialog.getWindow().setLayout(-1, -1);
-                consentForm.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                // The form fills the window; the transparent background lets the form's own page
+                // show.
+                consentForm.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                consentForm.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 consentForm.dialog.setOnShowListener(new ConsentForm$3(consentForm));
                 consentForm.dialog.show();
                 // show() can fail silently, so the form counts as displayed only if it is actually

@@ -31,10 +31,9 @@ public final class ConsentUpdateListener implements ConsentInfoUpdateListener {
         ConsentInformation information = ConsentInformation.getInstance(this.activity.getBaseContext());
         // Consent is asked for only when the request location is in the EEA or unknown.
         if (information.loadConsentData().isRequestLocationInEeaOrUnknown) {
-            // Ordinals follow ConsentStatus declaration order: 0 loads the form, 1 disables
-            // personalized ads, 2 falls through to enable them, any other leaves ads untouched.
-            int ordinal = consentStatus.ordinal();
-            if (ordinal == 0) {
+            // UNKNOWN loads the form, NON_PERSONALIZED disables personalized ads, and
+            // PERSONALIZED falls through to enable them.
+            if (consentStatus == ConsentStatus.UNKNOWN) {
                 MainActivity mainActivity = this.activity;
                 URL url;
                 try {
@@ -69,11 +68,11 @@ public final class ConsentUpdateListener implements ConsentInfoUpdateListener {
                 form.webView.loadUrl("file:///android_asset/consentform.html");
                 return;
             }
-            if (ordinal == 1) {
+            if (consentStatus == ConsentStatus.NON_PERSONALIZED) {
                 MainActivity.applyAdConsent(this.activity, false);
                 return;
             }
-            if (ordinal != 2) {
+            if (consentStatus != ConsentStatus.PERSONALIZED) {
                 return;
             }
         } else {

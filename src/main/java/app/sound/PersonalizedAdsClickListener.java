@@ -1,5 +1,6 @@
 package app.sound;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
@@ -21,13 +22,12 @@ public final class PersonalizedAdsClickListener implements Preference.OnPreferen
     // Clears the stored ad consent so that it is asked for again.
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        // Toast length 0 is the short duration.
-        Toast.makeText(this.host.getContext(), this.host.getString(R.string.settings_personalized_ads_toast), 0).show();
+        Toast.makeText(this.host.getContext(), this.host.getString(R.string.settings_personalized_ads_toast), Toast.LENGTH_SHORT).show();
         ConsentInformation information = ConsentInformation.getInstance(this.host.getContext());
         // Cleared under the ConsentInformation lock so no concurrent read sees half-cleared
         // consent data.
         synchronized (information) {
-            SharedPreferences.Editor edit = information.context.getSharedPreferences("mobileads_consent", 0).edit();
+            SharedPreferences.Editor edit = information.context.getSharedPreferences("mobileads_consent", Context.MODE_PRIVATE).edit();
             edit.clear();
             edit.apply();
             information.testDevices = new ArrayList<>();

@@ -33,8 +33,7 @@ public final class PrefsStore {
         this.askAgainKey = "AskAgain";
         this.firstStartKey = "FirstStart";
         this.personalizedAdsKey = "PersonalizedAds";
-        // Mode 0 keeps the file private to the app.
-        SharedPreferences sharedPreferences = context.getSharedPreferences("DogTrainerSettings", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("DogTrainerSettings", Context.MODE_PRIVATE);
         this.preferences = sharedPreferences;
     }
 }

@@ -49,7 +49,7 @@ public final class RateManager {
     public static final void postponeRating(RateManager rateManager, Context context) {
         long currentTimeMillis = System.currentTimeMillis();
         // Same file and keys as PrefsStore, so these writes must keep those names in step.
-        SharedPreferences sharedPreferences = context.getSharedPreferences("DogTrainerSettings", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("DogTrainerSettings", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = sharedPreferences.edit();
         edit.putLong("AskLaterDate", currentTimeMillis);
         edit.apply();
@@ -62,7 +62,7 @@ public final class RateManager {
     }
 
     public static final void setAskAgain(RateManager rateManager, boolean askAgain, Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("DogTrainerSettings", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("DogTrainerSettings", Context.MODE_PRIVATE);
         // The field changes at once; the stored value follows asynchronously through apply().
         rateManager.askAgain = askAgain;
         SharedPreferences.Editor edit = sharedPreferences.edit();

@@ -1,5 +1,7 @@
 package app.sound;
 
+import android.media.AudioFormat;
+import android.media.AudioManager;
 import android.media.AudioTrack;
 
 public final class TonePlayer implements Runnable {
@@ -15,9 +17,10 @@ public final class TonePlayer implements Runnable {
 
     @Override
     public void run() {
-        // getState() == 1 means the track initialized; release() still runs when it did not.
-        AudioTrack audioTrack = new AudioTrack(3, this.sampleRate, 4, 2, this.bufferSize, 1);
-        if (audioTrack.getState() == 1) {
+        // release() still runs when the track did not initialize.
+        AudioTrack audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, this.sampleRate, AudioFormat.CHANNEL_OUT_MONO,
+                AudioFormat.ENCODING_PCM_16BIT, this.bufferSize, AudioTrack.MODE_STREAM);
+        if (audioTrack.getState() == AudioTrack.STATE_INITIALIZED) {
             audioTrack.play();
             short[] samples = new short[this.bufferSize];
             double phase = 0.0d;
@@ -25,11 +28,11 @@ public final class TonePlayer implements Runnable {
             while (this.thread != null) {
                 for (int i = 0; i < this.bufferSize; i++) {
                     // frequency is re-read every sample, so a change takes effect mid-buffer.
-                    double step = 6.283185307179586d * this.frequency;
+                    double step = 2 * Math.PI * this.frequency;
                     double rate = this.sampleRate;
                     Double.isNaN(rate);
                     Double.isNaN(rate);
-                    samples[i] = (short) (Math.sin(phase) * 32767.0d);
+                    samples[i] = (short) (Math.sin(phase) * Short.MAX_VALUE);
                     // Advances by 2πf/sampleRate per sample; 440 Hz at 44100 Hz gives about 0.0627
                     // rad.
                     phase += step / rate;

@@ -1,5 +1,4 @@
-// Stand-in for the Google consent SDK (not served by any registry): the consent choices, in the
-// order the app switches on.
+// Stand-in for the Google consent SDK (not served by any registry): the consent choices.
 package com.google.ads.consent;
 
 public enum ConsentStatus {

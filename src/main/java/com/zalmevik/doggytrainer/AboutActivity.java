@@ -139,8 +139,8 @@ public final class AboutActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         Intrinsics.checkNotNullParameter(menuItem, "item");
-        // 16908332 is android.R.id.home (the action bar's up button)
-        if (menuItem.getItemId() != 16908332) {
+        // The action bar's up button closes the screen.
+        if (menuItem.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(menuItem);
         }
         finish();

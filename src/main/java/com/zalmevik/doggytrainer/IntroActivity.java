@@ -1,5 +1,6 @@
 package com.zalmevik.doggytrainer;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -59,7 +60,7 @@ public final class IntroActivity extends AppIntro {
         }
         super.onCreate(bundle);
         Intrinsics.checkNotNullParameter(this, "context");
-        SharedPreferences sharedPreferences = getSharedPreferences("DogTrainerSettings", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("DogTrainerSettings", Context.MODE_PRIVATE);
         Intrinsics.checkNotNull(sharedPreferences);
         // Defaults to false, so ads stay non-personalized until a consent choice has been stored.
         boolean personalizedAds = sharedPreferences.getBoolean("PersonalizedAds", false);
@@ -138,9 +139,8 @@ public final class IntroActivity extends AppIntro {
         super.onDonePressed(fragment);
         if (this.showInterstitial) {
             Intent intent = new Intent(this, RegularActivity.class);
-            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing regular screen is reused
-            // and the screens above it are dropped.
-            intent.addFlags(67108864);
+            // An existing regular screen is reused and the screens above it are dropped.
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             l interstitialAd = this.mInterstitialAd;
             if (interstitialAd != null) {
                 // open the regular screen once the ad is closed

@@ -1,5 +1,6 @@
 package com.zalmevik.doggytrainer;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -115,7 +116,7 @@ public final class MainActivity extends AppCompatActivity {
             }
         }
         Intrinsics.checkNotNullParameter(activity, "context");
-        SharedPreferences sharedPreferences = activity.getSharedPreferences("DogTrainerSettings", 0);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("DogTrainerSettings", Context.MODE_PRIVATE);
         Intrinsics.checkNotNull(sharedPreferences);
         SharedPreferences.Editor edit = sharedPreferences.edit();
         // apply writes to disk asynchronously but updates the in-memory values at once, so
@@ -146,7 +147,7 @@ public final class MainActivity extends AppCompatActivity {
             }
         }
         Intrinsics.checkNotNullParameter(this, "context");
-        SharedPreferences sharedPreferences = getSharedPreferences("DogTrainerSettings", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("DogTrainerSettings", Context.MODE_PRIVATE);
         Intrinsics.checkNotNull(sharedPreferences);
         Intent intent;
         // The intro is shown only when LaunchCount is 0 and FirstStart is true. FirstStart is

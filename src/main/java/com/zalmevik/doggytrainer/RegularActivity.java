@@ -136,7 +136,7 @@ public final class RegularActivity extends AppCompatActivity {
         ((BottomNavigationView) cachedView).setOnNavigationItemSelectedListener(navigationListener);
         final BottomNavigationView navigationView = (BottomNavigationView) this.findViewById(R.id.navigation);
         navigationView.setOnNavigationItemSelectedListener(navigationListener);
-        SharedPreferences prefs = this.getSharedPreferences("DogTrainerSettings", 0);
+        SharedPreferences prefs = this.getSharedPreferences("DogTrainerSettings", Context.MODE_PRIVATE);
         // Selecting the item fires navigationListener, which shows the matching fragment, so the
         // listener must be attached first. The last open tab is restored from
         // "ClickFragmentLastOpen", which defaults to the clicker.
@@ -145,7 +145,7 @@ public final class RegularActivity extends AppCompatActivity {
         final RateManager rateManager = ratingHelper;
         final Context context = this;
 
-        SharedPreferences prefs1 = getSharedPreferences("DogTrainerSettings", 0);
+        SharedPreferences prefs1 = getSharedPreferences("DogTrainerSettings", Context.MODE_PRIVATE);
         FirebaseAnalytics firebaseAnalytics1 = FirebaseAnalytics.getInstance(context);
         rateManager.mFirebaseAnalytics = firebaseAnalytics1;
         // Zero means no install date has been stored yet. It is seeded from the package's first
@@ -264,16 +264,16 @@ public final class RegularActivity extends AppCompatActivity {
                 this.startActivity(intent);
                 return true;
             case R.id.action_share:
-                Intent share = new Intent("android.intent.action.SEND");
+                Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("text/plain");
-                share.putExtra("android.intent.extra.SUBJECT", this.getString(R.string.share_title, this.getString(R.string.app_name)));
+                share.putExtra(Intent.EXTRA_SUBJECT, this.getString(R.string.share_title, this.getString(R.string.app_name)));
                 Uri appUrl = Uri.parse(this.getString(R.string.market_url) + this.getPackageName());
                 String title = this.getString(this.clickerSelected ? R.string.title_clicker : R.string.title_whistle);
                 String shareText = this.getString(R.string.share_text, title, this.getString(R.string.app_name), appUrl);
-                share.putExtra("android.intent.extra.TEXT", shareText);
+                share.putExtra(Intent.EXTRA_TEXT, shareText);
                 // On API 22 and lower, the share intent is started directly without a chooser. The
                 // share analytics event is logged only on the chooser path.
-                if (Build.VERSION.SDK_INT <= 22) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
                     this.startActivity(share);
                 } else {
                     this.startActivity(Intent.createChooser(share, this.getString(R.string.share_chooser_title)));
@@ -319,7 +319,7 @@ public final class RegularActivity extends AppCompatActivity {
         bundle1.putInt("clicker_count", clickerFragment.clickCount);
         bundle1.putInt("whistle_count", whistleFragment.burstCount);
         firebaseAnalytics.logEvent("click_counters", bundle1);
-        SharedPreferences prefs = this.getSharedPreferences("DogTrainerSettings", 0);
+        SharedPreferences prefs = this.getSharedPreferences("DogTrainerSettings", Context.MODE_PRIVATE);
         int overallClickCount = prefs.getInt("OverallClickCount", 0);
         // The session's clicker and whistle counts are added to the persisted total that the
         // rating prompt checks. Resetting the fragment counters below keeps the next pause from
