@@ -16,45 +16,45 @@ import com.zalmevik.doggytrainer.R;
  */
 public final class RateActionListener implements DialogInterface.OnClickListener {
     public final int kind;
-    public final Object manager;
-    public final Object context;
+    public final RateManager manager;
+    public final Context context;
 
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (kind) {
             case 0:
-                ((RateManager) manager).recordAction("rate");
+                manager.recordAction("rate");
                 // The market scheme opens the store app directly for this package.
-                String marketUrl = "market://details?id=" + ((Context) context).getPackageName();
+                String marketUrl = "market://details?id=" + context.getPackageName();
                 try {
-                    ((Context) context).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl)));
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl)));
                 } catch (ActivityNotFoundException e) {
                     // No market app installed, open the store page instead
-                    ((Context) context).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(((Context) context).getResources().getString(R.string.market_url) + ((Context) context).getPackageName())));
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(context.getResources().getString(R.string.market_url) + context.getPackageName())));
                 }
                 // Rating ends the prompt for good (false), even if no store page could be opened.
-                RateManager.setAskAgain((RateManager) this.manager, false, (Context) this.context);
+                RateManager.setAskAgain(this.manager, false, this.context);
                 return;
             case 1:
-                ((RateManager) manager).recordAction("do_not_want_to_rate");
-                RateManager.setAskAgain((RateManager) this.manager, false, (Context) this.context);
+                manager.recordAction("do_not_want_to_rate");
+                RateManager.setAskAgain(this.manager, false, this.context);
                 return;
             case 2:
-                ((RateManager) manager).recordAction("remind_me");
+                manager.recordAction("remind_me");
                 // Remind me keeps asking (true) and then postpones the prompt, in the same order as
                 // the first prompt.
-                RateManager.setAskAgain((RateManager) this.manager, true, (Context) this.context);
-                RateManager.postponeRating((RateManager) this.manager, (Context) this.context);
+                RateManager.setAskAgain(this.manager, true, this.context);
+                RateManager.postponeRating(this.manager, this.context);
                 return;
             default:
                 throw null;
         }
     }
 
-    public RateActionListener(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.manager = obj;
-        this.context = obj2;
+    public RateActionListener(int kind, RateManager manager, Context context) {
+        this.kind = kind;
+        this.manager = manager;
+        this.context = context;
     }
 }

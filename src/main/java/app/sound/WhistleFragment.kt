@@ -234,13 +234,13 @@ class WhistleFragment : Fragment() {
      */
     class WhistleClickListener(
             private val kind: Int,
-            private val owner: Any,
+            private val owner: WhistleFragment,
             private val arg: Any
     ) : View.OnClickListener {
         override fun onClick(v: View?) {
             when (kind) {
                 0 -> {
-                    with(owner as WhistleFragment) {
+                    with(owner) {
                         // Ignored in burst mode, where the touch listener already drives the tone.
                         if (!burstMode) {
                             if (whistling) {
@@ -256,7 +256,7 @@ class WhistleFragment : Fragment() {
                     }
                 }
                 1 -> {
-                    with(owner as WhistleFragment) {
+                    with(owner) {
                         // Locking disables the arc so the frequency cannot be moved; the new state
                         // is saved at once.
                         frequencyLocked = !frequencyLocked
