@@ -11,8 +11,6 @@ import app.sound.RateManager;
 
 import com.zalmevik.doggytrainer.R;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import java.util.Collection;
 
 /**
@@ -34,12 +32,10 @@ public final class FeedbackActionListener implements DialogInterface.OnClickList
                 Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
                 emailIntent.setData(Uri.parse("mailto:" + context.getResources().getString(R.string.mail_address)));
                 String string = context.getResources().getString(R.string.mail_topic, new Object[]{context.getResources().getString(R.string.app_name)});
-                Intrinsics.checkNotNullExpressionValue(string, "_context.resources.getSt…tring(R.string.app_name))");
                 emailIntent.putExtra(Intent.EXTRA_SUBJECT, string);
                 // Only activities that accept an implicit intent count; an empty list means
                 // startActivity would throw ActivityNotFoundException.
                 Collection queryIntentActivities = context.getPackageManager().queryIntentActivities(emailIntent, PackageManager.MATCH_DEFAULT_ONLY);
-                Intrinsics.checkNotNullExpressionValue(queryIntentActivities, "_context.packageManager.…EFAULT_ONLY\n            )");
                 if (!queryIntentActivities.isEmpty()) {
                     context.startActivity(emailIntent);
                 } else {

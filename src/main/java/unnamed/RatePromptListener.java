@@ -13,8 +13,6 @@ import app.sound.RateManager;
 
 import com.zalmevik.doggytrainer.R;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import java.lang.ref.WeakReference;
 
 /**
@@ -35,7 +33,6 @@ public final class RatePromptListener implements DialogInterface.OnClickListener
                 // The app name is substituted into the message format, so the rate message always
                 // names this app.
                 String rateMessage = context.getResources().getString(R.string.message_rateDialog, new Object[]{context.getResources().getString(R.string.app_name)});
-                Intrinsics.checkNotNullExpressionValue(rateMessage, "_context.resources.getSt…tring(R.string.app_name))");
                 // Null means no rate dialog was ever shown; a cleared reference means the last one
                 // was collected. Both cases build a new dialog, and only a live dialog blocks a
                 // second one.
@@ -85,7 +82,6 @@ public final class RatePromptListener implements DialogInterface.OnClickListener
                 // The feedback message is formatted with the app name in the same way as the rate
                 // message.
                 String feedbackMessage = context.getResources().getString(R.string.message_feedbackDialog, new Object[]{context.getResources().getString(R.string.app_name)});
-                Intrinsics.checkNotNullExpressionValue(feedbackMessage, "_context.resources.getSt…tring(R.string.app_name))");
                 WeakReference itNullable2 = manager.feedbackDialog;
                 // Only one feedback dialog is shown at a time
                 if (itNullable2 == null) {

@@ -30,8 +30,6 @@ public final class TonePlayer implements Runnable {
                     // frequency is re-read every sample, so a change takes effect mid-buffer.
                     double step = 2 * Math.PI * this.frequency;
                     double rate = this.sampleRate;
-                    Double.isNaN(rate);
-                    Double.isNaN(rate);
                     samples[i] = (short) (Math.sin(phase) * Short.MAX_VALUE);
                     // Advances by 2πf/sampleRate per sample; 440 Hz at 44100 Hz gives about 0.0627
                     // rad.

@@ -200,9 +200,8 @@ class WhistleFragment : Fragment() {
                     // Progress is stored only when the drag ends, not on each change, so
                     // preferences are written once per gesture.
                     override fun onStopTrackingTouch(seekArc: SeekArc?) {
-                        val tempProgress = progress
                         val preferencesEditor = prefsStore.preferences.edit()
-                        preferencesEditor.putInt(prefsStore.progressKey, tempProgress)
+                        preferencesEditor.putInt(prefsStore.progressKey, progress)
                         preferencesEditor.apply()
                     }
                 })

@@ -101,24 +101,20 @@ public final class AboutActivity extends AppCompatActivity {
         // getIdentifier returns 0 for an unknown name, and openRawResource then throws
         // Resources.NotFoundException, so both raw files must ship with the app.
         InputStream openRawResource = resources.openRawResource(resources2.getIdentifier("appintro_license", "raw", getPackageName()));
-        Intrinsics.checkNotNullExpressionValue(openRawResource, "resources.openRawResourc\u2026e\n            )\n        )");
         Resources resources3 = getResources();
         Resources resources4 = getResources();
         InputStream openRawResource2 = resources3.openRawResource(resources4.getIdentifier("seek_arc_license", "raw", getPackageName()));
-        Intrinsics.checkNotNullExpressionValue(openRawResource2, "resources.openRawResourc\u2026e\n            )\n        )");
         TextView textView4 = (TextView) _$_findCachedViewById(R.id.textAppIntro);
         Intrinsics.checkNotNullExpressionValue(textView4, "textAppIntro");
         // Reads the whole stream and decodes it with the platform default charset, so the raw
         // files must be saved in that encoding.
         byte[] bytes = ByteStreamsKt.readBytes(openRawResource);
         Charset defaultCharset = Charset.defaultCharset();
-        Intrinsics.checkNotNullExpressionValue(defaultCharset, "Charset.defaultCharset()");
         textView4.setText(new String(bytes, defaultCharset));
         TextView textView5 = (TextView) _$_findCachedViewById(R.id.textSeekArc);
         Intrinsics.checkNotNullExpressionValue(textView5, "textSeekArc");
         byte[] bytes2 = ByteStreamsKt.readBytes(openRawResource2);
         Charset defaultCharset2 = Charset.defaultCharset();
-        Intrinsics.checkNotNullExpressionValue(defaultCharset2, "Charset.defaultCharset()");
         textView5.setText(new String(bytes2, defaultCharset2));
         try {
             openRawResource.close();

@@ -59,9 +59,7 @@ public final class IntroActivity extends AppIntro {
             }
         }
         super.onCreate(bundle);
-        Intrinsics.checkNotNullParameter(this, "context");
         SharedPreferences sharedPreferences = getSharedPreferences("DogTrainerSettings", Context.MODE_PRIVATE);
-        Intrinsics.checkNotNull(sharedPreferences);
         // Defaults to false, so ads stay non-personalized until a consent choice has been stored.
         boolean personalizedAds = sharedPreferences.getBoolean("PersonalizedAds", false);
         this.mInterstitialAd = new l(this);

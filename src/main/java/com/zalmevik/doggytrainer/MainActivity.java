@@ -115,9 +115,7 @@ public final class MainActivity extends AppCompatActivity {
                 }
             }
         }
-        Intrinsics.checkNotNullParameter(activity, "context");
         SharedPreferences sharedPreferences = activity.getSharedPreferences("DogTrainerSettings", Context.MODE_PRIVATE);
-        Intrinsics.checkNotNull(sharedPreferences);
         SharedPreferences.Editor edit = sharedPreferences.edit();
         // apply writes to disk asynchronously but updates the in-memory values at once, so
         // IntroActivity reads the new choice.
@@ -146,9 +144,7 @@ public final class MainActivity extends AppCompatActivity {
                 setTheme(themeId);
             }
         }
-        Intrinsics.checkNotNullParameter(this, "context");
         SharedPreferences sharedPreferences = getSharedPreferences("DogTrainerSettings", Context.MODE_PRIVATE);
-        Intrinsics.checkNotNull(sharedPreferences);
         Intent intent;
         // The intro is shown only when LaunchCount is 0 and FirstStart is true. FirstStart is
         // cleared before the launch, so later starts go to the regular screen.
