@@ -145,12 +145,11 @@ public final class RegularActivity extends AppCompatActivity {
         final RateManager rateManager = ratingHelper;
         final Context context = this;
 
-        SharedPreferences prefs1 = getSharedPreferences("DogTrainerSettings", Context.MODE_PRIVATE);
         FirebaseAnalytics firebaseAnalytics1 = FirebaseAnalytics.getInstance(context);
         rateManager.mFirebaseAnalytics = firebaseAnalytics1;
         // Zero means no install date has been stored yet. It is seeded from the package's first
         // install time, or from the current time if the package lookup fails.
-        if (prefs1.getLong("InstallDate", 0L) == 0L) {
+        if (prefs.getLong("InstallDate", 0L) == 0L) {
             Date now = new Date();
             PackageManager packages = context.getPackageManager();
 
@@ -162,44 +161,41 @@ public final class RegularActivity extends AppCompatActivity {
             }
 
             long millis = now.getTime();
-            SharedPreferences.Editor installEditor = prefs1.edit();
+            SharedPreferences.Editor installEditor = prefs.edit();
             installEditor.putLong("InstallDate", millis);
             installEditor.apply();
         }
 
-        rateManager.overallClickCount = prefs1.getInt("OverallClickCount", 0);
-        rateManager.launchCount = prefs1.getInt("LaunchCount", 0);
-        rateManager.installDate = new Date(prefs1.getLong("InstallDate", 0L));
-        rateManager.askLaterDate = new Date(prefs1.getLong("AskLaterDate", 0L));
-        rateManager.askAgain = prefs1.getBoolean("AskAgain", true);
+        rateManager.overallClickCount = prefs.getInt("OverallClickCount", 0);
+        rateManager.launchCount = prefs.getInt("LaunchCount", 0);
+        rateManager.installDate = new Date(prefs.getLong("InstallDate", 0L));
+        rateManager.askLaterDate = new Date(prefs.getLong("AskLaterDate", 0L));
+        rateManager.askAgain = prefs.getBoolean("AskAgain", true);
         // Each onCreate counts as one launch, including recreations for a theme change.
         int launchCount = rateManager.launchCount + 1;
         rateManager.launchCount = launchCount;
-        SharedPreferences.Editor editor = prefs1.edit();
+        SharedPreferences.Editor editor = prefs.edit();
         editor.putInt("LaunchCount", launchCount);
         editor.apply();
 
-        final RateManager rateManager1 = ratingHelper;
-        final Context context1 = this;
-
         boolean voteNow = false;
         // Once askAgain is false, the prompt is never shown.
-        if (rateManager1.askAgain) {
+        if (rateManager.askAgain) {
             // If both the launch count and the click count are at or above their forced limits,
             // the prompt is shown whatever the dates are. Otherwise every threshold below must
             // hold together.
-            if (rateManager1.launchCount < rateManager1.launchesUntilForcedPrompt || rateManager1.overallClickCount < rateManager1.clicksUntilPrompt) {
+            if (rateManager.launchCount < rateManager.launchesUntilForcedPrompt || rateManager.overallClickCount < rateManager.clicksUntilPrompt) {
                 // The number of days is converted to milliseconds so it can be compared with Date
                 // differences. For example, 3 days is 259,200,000 ms.
-                long remindThresh = TimeUnit.DAYS.toMillis(rateManager1.daysUntilPrompt);
-                long askLaterThresh = TimeUnit.DAYS.toMillis(rateManager1.daysUntilRemind);
+                long remindThresh = TimeUnit.DAYS.toMillis(rateManager.daysUntilPrompt);
+                long askLaterThresh = TimeUnit.DAYS.toMillis(rateManager.daysUntilRemind);
                 long dateNowTime = (new Date()).getTime();
                 // askLaterDate defaults to epoch 0, so the reminder condition holds until a later
                 // date has been stored.
-                if (dateNowTime - (rateManager1.installDate).getTime() >= remindThresh
-                        && dateNowTime - (rateManager1.askLaterDate).getTime() >= askLaterThresh
-                        && (rateManager1.launchCount >= rateManager1.launchesUntilPrompt)
-                        && (rateManager1.overallClickCount >= rateManager1.clicksUntilPrompt)) {
+                if (dateNowTime - (rateManager.installDate).getTime() >= remindThresh
+                        && dateNowTime - (rateManager.askLaterDate).getTime() >= askLaterThresh
+                        && (rateManager.launchCount >= rateManager.launchesUntilPrompt)
+                        && (rateManager.overallClickCount >= rateManager.clicksUntilPrompt)) {
                     voteNow = true;
                 }
             } else {
@@ -208,11 +204,11 @@ public final class RegularActivity extends AppCompatActivity {
         }
 
         if (voteNow) {
-            String askString = context1.getResources().getString(R.string.message_likeDialog, context1.getResources().getString(R.string.app_name));
+            String askString = context.getResources().getString(R.string.message_likeDialog, context.getResources().getString(R.string.app_name));
 
             // A dialog that is still reachable through the weak reference is not built a second
             // time. Once it has been collected, a new one may be created.
-            WeakReference<AlertDialog> prompt = rateManager1.askDialog;
+            WeakReference<AlertDialog> prompt = rateManager.askDialog;
             boolean promptIsSet = false;
             if (prompt != null) {
                 if (prompt.get() != null) {
@@ -224,18 +220,18 @@ public final class RegularActivity extends AppCompatActivity {
                 final AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setMessage(askString);
 
-                builder.setPositiveButton(R.string.yes_likeDialog, new RatePromptListener(0, rateManager1, context1));
-                builder.setNegativeButton(R.string.notReally_likeDialog, new RatePromptListener(1, rateManager1, context1));
-                builder.setNeutralButton(R.string.reminder_dialog, new RatePromptListener(2, rateManager1, context1));
+                builder.setPositiveButton(R.string.yes_likeDialog, new RatePromptListener(0, rateManager, context));
+                builder.setNegativeButton(R.string.notReally_likeDialog, new RatePromptListener(1, rateManager, context));
+                builder.setNeutralButton(R.string.reminder_dialog, new RatePromptListener(2, rateManager, context));
 
-                AskCancelListener cancelListener = new AskCancelListener(rateManager1, context1);
+                AskCancelListener cancelListener = new AskCancelListener(rateManager, context);
                 builder.setOnCancelListener(cancelListener);
 
-                AskDismissListener dismissListener = new AskDismissListener(rateManager1);
+                AskDismissListener dismissListener = new AskDismissListener(rateManager);
                 builder.setOnDismissListener(dismissListener);
 
                 WeakReference<AlertDialog> dialogReference = new WeakReference<>(builder.show());
-                rateManager1.askDialog = dialogReference;
+                rateManager.askDialog = dialogReference;
             }
         }
     }
