@@ -31,12 +31,12 @@ public final class FeedbackActionListener implements DialogInterface.OnClickList
                 // SENDTO with a mailto URI limits the chooser to mail apps.
                 Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
                 emailIntent.setData(Uri.parse("mailto:" + context.getResources().getString(R.string.mail_address)));
-                String string = context.getResources().getString(R.string.mail_topic, new Object[]{context.getResources().getString(R.string.app_name)});
-                emailIntent.putExtra(Intent.EXTRA_SUBJECT, string);
+                String subject = context.getResources().getString(R.string.mail_topic, new Object[]{context.getResources().getString(R.string.app_name)});
+                emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
                 // Only activities that accept an implicit intent count; an empty list means
                 // startActivity would throw ActivityNotFoundException.
-                Collection queryIntentActivities = context.getPackageManager().queryIntentActivities(emailIntent, PackageManager.MATCH_DEFAULT_ONLY);
-                if (!queryIntentActivities.isEmpty()) {
+                Collection mailApps = context.getPackageManager().queryIntentActivities(emailIntent, PackageManager.MATCH_DEFAULT_ONLY);
+                if (!mailApps.isEmpty()) {
                     context.startActivity(emailIntent);
                 } else {
                     // Without a mail app the user gets a toast, and the prompt is still closed for

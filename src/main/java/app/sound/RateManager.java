@@ -56,9 +56,9 @@ public final class RateManager {
         // The in-memory count and the stored count are reset together, so both agree after a
         // postpone.
         rateManager.launchCount = 0;
-        SharedPreferences.Editor edit2 = sharedPreferences.edit();
-        edit2.putInt("LaunchCount", 0);
-        edit2.apply();
+        SharedPreferences.Editor countEditor = sharedPreferences.edit();
+        countEditor.putInt("LaunchCount", 0);
+        countEditor.apply();
     }
 
     public static final void setAskAgain(RateManager rateManager, boolean askAgain, Context context) {

@@ -81,44 +81,44 @@ public final class AboutActivity extends AppCompatActivity {
             e.printStackTrace();
             versionName = "";
         }
-        StringBuilder sb = new StringBuilder();
-        sb.append(getString(R.string.text_Version));
-        sb.append(": ");
-        sb.append(versionName);
-        String sb2 = sb.toString();
-        TextView textView = (TextView) _$_findCachedViewById(R.id.textAppVersion);
-        Intrinsics.checkNotNullExpressionValue(textView, "textAppVersion");
-        textView.setText(sb2);
-        TextView textView2 = (TextView) _$_findCachedViewById(R.id.textAppContact);
-        Intrinsics.checkNotNullExpressionValue(textView2, "textAppContact");
-        textView2.setText(getString(R.string.text_Contact, new Object[]{getString(R.string.app_name)}));
-        TextView textView3 = (TextView) _$_findCachedViewById(R.id.textPrivacyPolicy);
-        Intrinsics.checkNotNullExpressionValue(textView3, "textPrivacyPolicy");
+        StringBuilder versionBuilder = new StringBuilder();
+        versionBuilder.append(getString(R.string.text_Version));
+        versionBuilder.append(": ");
+        versionBuilder.append(versionName);
+        String versionText = versionBuilder.toString();
+        TextView versionView = (TextView) _$_findCachedViewById(R.id.textAppVersion);
+        Intrinsics.checkNotNullExpressionValue(versionView, "textAppVersion");
+        versionView.setText(versionText);
+        TextView contactView = (TextView) _$_findCachedViewById(R.id.textAppContact);
+        Intrinsics.checkNotNullExpressionValue(contactView, "textAppContact");
+        contactView.setText(getString(R.string.text_Contact, new Object[]{getString(R.string.app_name)}));
+        TextView policyView = (TextView) _$_findCachedViewById(R.id.textPrivacyPolicy);
+        Intrinsics.checkNotNullExpressionValue(policyView, "textPrivacyPolicy");
         // Without a movement method, links in this text render but do not respond to taps.
-        textView3.setMovementMethod(LinkMovementMethod.getInstance());
+        policyView.setMovementMethod(LinkMovementMethod.getInstance());
         Resources resources = getResources();
         Resources resources2 = getResources();
         // getIdentifier returns 0 for an unknown name, and openRawResource then throws
         // Resources.NotFoundException, so both raw files must ship with the app.
-        InputStream openRawResource = resources.openRawResource(resources2.getIdentifier("appintro_license", "raw", getPackageName()));
+        InputStream appIntroLicense = resources.openRawResource(resources2.getIdentifier("appintro_license", "raw", getPackageName()));
         Resources resources3 = getResources();
         Resources resources4 = getResources();
-        InputStream openRawResource2 = resources3.openRawResource(resources4.getIdentifier("seek_arc_license", "raw", getPackageName()));
-        TextView textView4 = (TextView) _$_findCachedViewById(R.id.textAppIntro);
-        Intrinsics.checkNotNullExpressionValue(textView4, "textAppIntro");
+        InputStream seekArcLicense = resources3.openRawResource(resources4.getIdentifier("seek_arc_license", "raw", getPackageName()));
+        TextView appIntroView = (TextView) _$_findCachedViewById(R.id.textAppIntro);
+        Intrinsics.checkNotNullExpressionValue(appIntroView, "textAppIntro");
         // Reads the whole stream and decodes it with the platform default charset, so the raw
         // files must be saved in that encoding.
-        byte[] bytes = ByteStreamsKt.readBytes(openRawResource);
+        byte[] bytes = ByteStreamsKt.readBytes(appIntroLicense);
         Charset defaultCharset = Charset.defaultCharset();
-        textView4.setText(new String(bytes, defaultCharset));
-        TextView textView5 = (TextView) _$_findCachedViewById(R.id.textSeekArc);
-        Intrinsics.checkNotNullExpressionValue(textView5, "textSeekArc");
-        byte[] bytes2 = ByteStreamsKt.readBytes(openRawResource2);
+        appIntroView.setText(new String(bytes, defaultCharset));
+        TextView seekArcView = (TextView) _$_findCachedViewById(R.id.textSeekArc);
+        Intrinsics.checkNotNullExpressionValue(seekArcView, "textSeekArc");
+        byte[] bytes2 = ByteStreamsKt.readBytes(seekArcLicense);
         Charset defaultCharset2 = Charset.defaultCharset();
-        textView5.setText(new String(bytes2, defaultCharset2));
+        seekArcView.setText(new String(bytes2, defaultCharset2));
         try {
-            openRawResource.close();
-            openRawResource2.close();
+            appIntroLicense.close();
+            seekArcLicense.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

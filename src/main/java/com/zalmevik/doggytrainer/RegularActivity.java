@@ -311,10 +311,10 @@ public final class RegularActivity extends AppCompatActivity {
 
         // Logs the counts gathered during this visit only, because they are reset to zero at the
         // end of onPause.
-        Bundle bundle1 = new Bundle();
-        bundle1.putInt("clicker_count", clickerFragment.clickCount);
-        bundle1.putInt("whistle_count", whistleFragment.burstCount);
-        firebaseAnalytics.logEvent("click_counters", bundle1);
+        Bundle counters = new Bundle();
+        counters.putInt("clicker_count", clickerFragment.clickCount);
+        counters.putInt("whistle_count", whistleFragment.burstCount);
+        firebaseAnalytics.logEvent("click_counters", counters);
         SharedPreferences prefs = this.getSharedPreferences("DogTrainerSettings", Context.MODE_PRIVATE);
         int overallClickCount = prefs.getInt("OverallClickCount", 0);
         // The session's clicker and whistle counts are added to the persisted total that the

@@ -78,9 +78,9 @@ public final class SettingsActivity extends AppCompatActivity {
          * Replaces the mediaPlayer field with a new player for the given raw resource and starts
          * it at once, since create hands it back prepared. The player it replaces is released.
          */
-        public final void playSound(int url) {
+        public final void playSound(int soundId) {
             this.mediaPlayer.release();
-            MediaPlayer player = MediaPlayer.create(this.getActivity(), url);
+            MediaPlayer player = MediaPlayer.create(this.getActivity(), soundId);
             this.mediaPlayer = player;
             player.start();
         }
@@ -134,23 +134,23 @@ public final class SettingsActivity extends AppCompatActivity {
                         // The fallback "-1" matches no case, so a missing value plays nothing.
                         value = sharedPreferences.getString("clicker_sound", "-1");
                         if (value != null) {
-                            int url;
+                            int soundId;
                             switch (value) {
                                 case "0":
-                                    url = R.raw.dog_clicker;
+                                    soundId = R.raw.dog_clicker;
                                     break;
                                 case "1":
-                                    url = R.raw.dog_clicker2;
+                                    soundId = R.raw.dog_clicker2;
                                     break;
                                 case "2":
-                                    url = R.raw.dog_clicker3;
+                                    soundId = R.raw.dog_clicker3;
                                     break;
                                 // An unknown sound value returns without playing anything.
                                 default:
                                     return;
                             }
 
-                            playSound(url);
+                            playSound(soundId);
                         }
                     }
             }
