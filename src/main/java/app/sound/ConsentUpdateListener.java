@@ -22,7 +22,7 @@ public final class ConsentUpdateListener implements ConsentInfoUpdateListener {
     @Override
     public void onFailedToUpdateConsentInfo(String errorDescription) {
         // Without fresh consent info the app carries on without asking.
-        MainActivity.access$launchNextScreen(this.activity);
+        MainActivity.navigateNext(this.activity);
     }
 
     @Override

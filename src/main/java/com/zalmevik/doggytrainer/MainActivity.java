@@ -187,7 +187,7 @@ public final class MainActivity extends AppCompatActivity {
         new ConsentInformation.ConsentInfoUpdateTask("https://adservice.google.com/getconfig/pubvendors", consentInformation, Arrays.asList(publisherIds), listener).execute(new Void[0]);
     }
 
-    public static final void access$launchNextScreen(MainActivity activity) {
+    public static final void navigateNext(MainActivity activity) {
         activity.launchNextScreen();
     }
 }
