@@ -21,20 +21,20 @@ import java.nio.charset.Charset;
 import java.util.HashMap;
 
 public final class AboutActivity extends AppCompatActivity {
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
 
     /**
      * Lazily creates the cache. A null result is stored but reads back as a miss, so missing views
      * are looked up again on every call.
      */
-    public View _$_findCachedViewById(int viewId) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedViewById(int viewId) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(viewId);
+        View view = (View) this.viewCache.get(viewId);
         if (view == null) {
             view = findViewById(viewId);
-            this._$_findViewCache.put(viewId, view);
+            this.viewCache.put(viewId, view);
         }
         return view;
     }
@@ -86,13 +86,13 @@ public final class AboutActivity extends AppCompatActivity {
         versionBuilder.append(": ");
         versionBuilder.append(versionName);
         String versionText = versionBuilder.toString();
-        TextView versionView = (TextView) _$_findCachedViewById(R.id.textAppVersion);
+        TextView versionView = (TextView) findCachedViewById(R.id.textAppVersion);
         Intrinsics.checkNotNullExpressionValue(versionView, "textAppVersion");
         versionView.setText(versionText);
-        TextView contactView = (TextView) _$_findCachedViewById(R.id.textAppContact);
+        TextView contactView = (TextView) findCachedViewById(R.id.textAppContact);
         Intrinsics.checkNotNullExpressionValue(contactView, "textAppContact");
         contactView.setText(getString(R.string.text_Contact, new Object[]{getString(R.string.app_name)}));
-        TextView policyView = (TextView) _$_findCachedViewById(R.id.textPrivacyPolicy);
+        TextView policyView = (TextView) findCachedViewById(R.id.textPrivacyPolicy);
         Intrinsics.checkNotNullExpressionValue(policyView, "textPrivacyPolicy");
         // Without a movement method, links in this text render but do not respond to taps.
         policyView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -104,14 +104,14 @@ public final class AboutActivity extends AppCompatActivity {
         Resources resources3 = getResources();
         Resources resources4 = getResources();
         InputStream seekArcLicense = resources3.openRawResource(resources4.getIdentifier("seek_arc_license", "raw", getPackageName()));
-        TextView appIntroView = (TextView) _$_findCachedViewById(R.id.textAppIntro);
+        TextView appIntroView = (TextView) findCachedViewById(R.id.textAppIntro);
         Intrinsics.checkNotNullExpressionValue(appIntroView, "textAppIntro");
         // Reads the whole stream and decodes it with the platform default charset, so the raw
         // files must be saved in that encoding.
         byte[] bytes = ByteStreamsKt.readBytes(appIntroLicense);
         Charset defaultCharset = Charset.defaultCharset();
         appIntroView.setText(new String(bytes, defaultCharset));
-        TextView seekArcView = (TextView) _$_findCachedViewById(R.id.textSeekArc);
+        TextView seekArcView = (TextView) findCachedViewById(R.id.textSeekArc);
         Intrinsics.checkNotNullExpressionValue(seekArcView, "textSeekArc");
         byte[] bytes2 = ByteStreamsKt.readBytes(seekArcLicense);
         Charset defaultCharset2 = Charset.defaultCharset();
